@@ -1,0 +1,33 @@
+package com.pelsarix.takemedicinetoremind.alarmclock;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+
+import com.pelsarix.takemedicinetoremind.R;
+
+/**
+ * Puts a service in the foreground, so that the system keeps it running, with a quiet ongoing
+ * notification. tag names the service's notification channel and notification.
+ */
+public class FrondServiceNotification {
+
+    public static void start(Service service, String tag) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel channel = new NotificationChannel(tag,
+                    service.getString(R.string.reminder_service), NotificationManager.IMPORTANCE_LOW);
+            channel.setSound(null, null);
+            manager.createNotificationChannel(channel);
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, tag)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(service.getString(R.string.app_name))
+                .setContentText(service.getString(R.string.reminder_service_text))
+                .setOngoing(true);
+        service.startForeground(tag.hashCode(), builder.build());
+    }
+}
