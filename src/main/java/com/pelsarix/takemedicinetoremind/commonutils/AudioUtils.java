@@ -22,18 +22,14 @@ import java.util.Map;
  */
 public class AudioUtils {
     private static final String TAG = "AudioUtils";
-    private static AudioUtils sInstance;
     private final Context mContext;
 
     private AudioUtils(Context context) {
         mContext = context.getApplicationContext();
     }
 
-    public static synchronized AudioUtils getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new AudioUtils(context);
-        }
-        return sInstance;
+    public static AudioUtils getInstance(Context context) {
+        return new AudioUtils(context);
     }
 
     public ArrayList<String> getRingAudios() {

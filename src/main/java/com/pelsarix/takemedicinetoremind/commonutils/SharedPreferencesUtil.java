@@ -4,22 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's settings (modes last chosen, permission tip state), kept in one preferences file.
+ * The app's settings (modes last chosen, permission tip state), kept in one preferences file. Each
+ * getInstance reads the file of the context given (the platform caches it).
  */
 public class SharedPreferencesUtil {
     private static final String FILE_NAME = "medicine_settings";
-    private static SharedPreferencesUtil sInstance;
     private final SharedPreferences mPreferences;
 
     private SharedPreferencesUtil(Context context) {
         mPreferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPreferencesUtil getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new SharedPreferencesUtil(context);
-        }
-        return sInstance;
+    public static SharedPreferencesUtil getInstance(Context context) {
+        return new SharedPreferencesUtil(context);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
