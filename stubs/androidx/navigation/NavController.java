@@ -2,10 +2,12 @@
  * Stand-in for androidx.navigation's NavController: reads a graph from res/navigation (fragment
  * destinations with their class names, actions with their destination and popUpTo, global
  * actions, the start destination), shows each destination's fragment in the host's container with
- * the Bundle given as its arguments, and keeps the back stack.
+ * the Bundle given as its arguments, and keeps the back stack. An activity destination is started
+ * with the arguments as its extras and, as it is not shown in the host, stays off the back stack.
  */
 package androidx.navigation;
 
+import android.content.Intent;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -64,6 +66,11 @@ public class NavController {
         push(destinationId, args);
     }
 
+    /** The destination shown in the host; null before start. */
+    public NavDestination getCurrentDestination() {
+        return mBackStack.isEmpty() ? null : new NavDestination(mBackStack.get(mBackStack.size() - 1).destination.id);
+    }
+
     /** Goes back one destination; false when the start destination is the only one left. */
     public boolean popBackStack() {
         if (mBackStack.size() <= 1) {
@@ -89,6 +96,15 @@ public class NavController {
 
     private void push(int destinationId, Bundle args) {
         Destination destination = mDestinations.get(destinationId);
+        if (destination.isActivity) {
+            try {
+                Intent intent = new Intent(mHost.requireContext(), Class.forName(destination.className));
+                mHost.startActivity(args == null ? intent : intent.putExtras(args));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("unknown activity " + destination.className, e);
+            }
+            return;
+        }
         mBackStack.add(new Entry(destination, args));
         FragmentManager manager = mHost.getChildFragmentManager();
         Fragment fragment = Fragment.instantiate(mHost.requireContext(), destination.className, args);
@@ -106,9 +122,9 @@ public class NavController {
                 String tag = parser.getName();
                 if ("navigation".equals(tag)) {
                     mStartDestination = attribute(parser, "startDestination");
-                } else if ("fragment".equals(tag)) {
+                } else if ("fragment".equals(tag) || "activity".equals(tag)) {
                     destination = new Destination(parser.getAttributeResourceValue(ANDROID, "id", 0),
-                            parser.getAttributeValue(ANDROID, "name"));
+                            parser.getAttributeValue(ANDROID, "name"), "activity".equals(tag));
                     mDestinations.put(destination.id, destination);
                 } else if ("action".equals(tag)) {
                     Action action = new Action(attribute(parser, "destination"), attribute(parser, "popUpTo"),
@@ -147,11 +163,13 @@ public class NavController {
     private static final class Destination {
         final int id;
         final String className;
+        final boolean isActivity;
         final SparseArray<Action> actions = new SparseArray<>();
 
-        Destination(int id, String className) {
+        Destination(int id, String className, boolean isActivity) {
             this.id = id;
             this.className = className;
+            this.isActivity = isActivity;
         }
     }
 
