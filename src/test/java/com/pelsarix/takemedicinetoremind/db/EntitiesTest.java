@@ -25,7 +25,7 @@ public class EntitiesTest {
         LitePal.initialize(RuntimeEnvironment.getApplication());
     }
 
-    static MedicineEntity saveMedicine(String name) {
+    public static MedicineEntity saveMedicine(String name) {
         MedicineEntity medicine = new MedicineEntity();
         medicine.setMedicineName(name);
         medicine.setRemark("after meals");
@@ -36,7 +36,7 @@ public class EntitiesTest {
     }
 
     /** Saves a reminder for medicine the way the add screen does. */
-    static AwakeTimeEntity saveReminder(MedicineEntity medicine, List<String> times, List<Integer> repeat) {
+    public static AwakeTimeEntity saveReminder(MedicineEntity medicine, List<String> times, List<Integer> repeat) {
         AwakeTimeEntity awake = new AwakeTimeEntity();
         awake.setSimpleMode(true);
         awake.setMedicineEntity(medicine);
