@@ -2,16 +2,20 @@ package com.pelsarix.takemedicinetoremind.alarmclock;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import com.pelsarix.takemedicinetoremind.MainActivity;
 import com.pelsarix.takemedicinetoremind.R;
 
 /**
  * Puts a service in the foreground, so that the system keeps it running, with a quiet ongoing
- * notification. tag names the service's notification channel and notification.
+ * notification that opens MainActivity (where ringing reminders are listed). tag names the
+ * service's notification channel and notification.
  */
 public class FrondServiceNotification {
 
@@ -23,11 +27,14 @@ public class FrondServiceNotification {
             channel.setSound(null, null);
             manager.createNotificationChannel(channel);
         }
+        Intent intent = new Intent(service, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, tag)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(service.getString(R.string.app_name))
                 .setContentText(service.getString(R.string.reminder_service_text))
-                .setOngoing(true);
+                .setOngoing(true)
+                .setContentIntent(PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         service.startForeground(tag.hashCode(), builder.build());
     }
 }
