@@ -28,7 +28,7 @@ import com.sybelia.simplegamelibrary.utils.MediaManager;
 import com.sybelia.simplegamelibrary.utils.SharedPreferencesUtil;
 import com.yyes.gdt.YYUtils;
 
-import gdt.SevenUtils;
+import com.pelsarix.takemedicinetoremind.SevenUtils;
 
 import java.util.Map;
 import java.util.Objects;

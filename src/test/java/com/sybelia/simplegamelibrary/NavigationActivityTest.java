@@ -1,0 +1,260 @@
+package com.sybelia.simplegamelibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.inputmethodservice.KeyboardView;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sybelia.simplegamelibrary.entity.CheckPointEntity;
+import com.sybelia.simplegamelibrary.fragment.MyHomeFragment;
+import com.sybelia.simplegamelibrary.fragment.basefragment.BaseFragment;
+import com.sybelia.simplegamelibrary.fragment.number.Number1Fragment;
+import com.sybelia.simplegamelibrary.fragment.select.Select1Fragment;
+import com.sybelia.simplegamelibrary.utils.DoubleClickUtils;
+import com.sybelia.simplegamelibrary.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The game as a player runs it: the home grid, a level answered wrong and right, the dialogs, the
+ * timer and lives, the tip and skip buttons, and progress kept across starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NavigationActivityTest {
+
+    private ActivityController<NavigationActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        // The clock starts anew for each test; the last tap of an earlier test must not count.
+        Field lastClick = DoubleClickUtils.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1000000);
+    }
+
+    private NavigationActivity start(int currentLevel) {
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putData("current_check_point", currentLevel);
+        controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        later(0);
+        return controller.get();
+    }
+
+    private static void later(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** The home grid's cell of level n (1-based). */
+    static View cell(NavigationActivity activity, int n) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, "第" + n + "关", View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(0).getParent();
+    }
+
+    static int cellImage(NavigationActivity activity, int n) {
+        ImageView background = cell(activity, n).findViewById(R.id.iv_check_point_bg);
+        return shadowOf(background.getDrawable()).getCreatedFromResId();
+    }
+
+    static BaseFragment openLevel(NavigationActivity activity, int n) {
+        cell(activity, n).performClick();
+        later(0);
+        return activity.currentFragment;
+    }
+
+    static Fragment dialog(NavigationActivity activity, String tag) {
+        FragmentManager manager = activity.currentFragment.getFragmentManager();
+        return manager == null ? null : manager.findFragmentByTag(tag);
+    }
+
+    static int stateImage(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** Types the digits on the level's own keyboard and presses its OK key. */
+    private static void typeAnswer(NavigationActivity activity, String digits) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.customkeyboard);
+        Method method = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        method.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener listener = (KeyboardView.OnKeyboardActionListener) method.invoke(keyboard);
+        for (char digit : digits.toCharArray()) {
+            listener.onKey(digit, null);
+        }
+        listener.onKey(-4, null);
+    }
+
+    @Test
+    public void homeShowsTheLevelsWithOnlyTheFirstOpen() throws Exception {
+        NavigationActivity activity = start(1);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/game-home.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(47, MyHomeFragment.getmCheckPointAllNum());
+        assertEquals(R.mipmap.button, cellImage(activity, 1));
+        assertEquals(R.mipmap.button_pre, cellImage(activity, 2));
+        // A locked level does not open.
+        assertTrue(openLevel(activity, 2) instanceof MyHomeFragment);
+    }
+
+    @Test
+    public void levelOneWrongThenRightOpensLevelTwoAndTheProgressStays() throws Exception {
+        NavigationActivity activity = start(1);
+        assertTrue(openLevel(activity, 1) instanceof Number1Fragment);
+        assertEquals("第1关", ((TextView) activity.findViewById(R.id.tv_check_point)).getText().toString());
+        View state = activity.findViewById(R.id.iv_select_state);
+
+        typeAnswer(activity, "2");
+        assertEquals(R.mipmap.x, stateImage(state));
+        later(300);
+        assertEquals(View.GONE, state.getVisibility());
+        assertNull(dialog(activity, "pass_dialog_tag"));
+
+        ((TextView) activity.findViewById(R.id.edt_input)).setText("");
+        typeAnswer(activity, "1");
+        assertEquals(R.mipmap.ok, stateImage(state));
+        later(300);
+        Fragment pass = dialog(activity, "pass_dialog_tag");
+        assertNotNull(pass);
+        TextView answer = pass.getView().findViewById(R.id.tv_answer);
+        assertEquals(activity.getString(R.string.number1_answer), answer.getText().toString());
+
+        pass.getView().findViewById(R.id.btn_next_level).performClick();
+        later(0);
+        assertTrue(activity.currentFragment instanceof Select1Fragment);
+
+        activity.findViewById(R.id.ibtn_back).performClick();
+        later(0);
+        assertTrue(activity.currentFragment instanceof MyHomeFragment);
+        assertEquals(R.mipmap.button, cellImage(activity, 2));
+        assertEquals(R.mipmap.button_pre, cellImage(activity, 3));
+
+        controller.pause().stop().destroy();
+        activity = start(MyHomeFragment.getCurrentLevel());
+        assertEquals(2, MyHomeFragment.getCurrentLevel());
+        assertEquals(R.mipmap.button, cellImage(activity, 2));
+        assertTrue(MyHomeFragment.getmCheckPointEntitiy(0).isUnlock());
+    }
+
+    @Test
+    public void timeOutCostsALifeAndRestartStartsTheTimerAgain() {
+        NavigationActivity activity = start(1);
+        openLevel(activity, 1);
+        TextView time = activity.findViewById(R.id.tv_time);
+        assertEquals("20s", time.getText().toString());
+        later(20200);
+        assertEquals(2, activity.getLifrNum());
+        Fragment timeOut = dialog(activity, "time_out_dialog_tag");
+        assertNotNull(timeOut);
+
+        timeOut.getView().findViewById(R.id.tv_restart).performClick();
+        later(1000);
+        assertEquals("19s", time.getText().toString());
+    }
+
+    @Test
+    public void withNoLivesLeftTheGetLifeDialogShows() {
+        NavigationActivity activity = start(1);
+        activity.setLifrNum(1);
+        openLevel(activity, 1);
+        later(20200);
+        assertEquals(0, activity.getLifrNum());
+        dialog(activity, "time_out_dialog_tag").getView().findViewById(R.id.tv_restart).performClick();
+        later(0);
+        assertNotNull(dialog(activity, "get_life_dialog_tag"));
+    }
+
+    @Test
+    public void pausedTimerRestartsFromTheTimeLeft() {
+        NavigationActivity activity = start(1);
+        BaseFragment level = openLevel(activity, 1);
+        later(5000);
+        level.pauseCountDown();
+        later(5000);
+        TextView time = activity.findViewById(R.id.tv_time);
+        assertEquals("15s", time.getText().toString());
+        level.restartCountDown();
+        later(0);
+        assertEquals("15s", time.getText().toString());
+        later(15200);
+        assertEquals(2, activity.getLifrNum());
+    }
+
+    @Test
+    public void tipButtonShowsTheLevelsTip() {
+        NavigationActivity activity = start(1);
+        openLevel(activity, 1);
+        activity.findViewById(R.id.ibtn_tip).performClick();
+        later(0);
+        Fragment getKey = activity.getSupportFragmentManager().findFragmentByTag("get_key_dialog_tag");
+        getKey.getView().findViewById(R.id.tv_watch_video).performClick();
+        later(0);
+        TextView tip = (TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_tip_text);
+        assertEquals(activity.getString(R.string.number1_tip), tip.getText().toString());
+    }
+
+    @Test
+    public void skipButtonPassesTheLevelAndOpensTheNext() {
+        NavigationActivity activity = start(1);
+        openLevel(activity, 1);
+        activity.findViewById(R.id.ibtn_skip).performClick();
+        later(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_watch_video).performClick();
+        later(0);
+        assertTrue(activity.currentFragment instanceof Select1Fragment);
+        assertEquals(2, MyHomeFragment.getCurrentLevel());
+    }
+
+    @Test
+    public void shareOpensTheSystemShareSheet() {
+        NavigationActivity activity = start(1);
+        activity.shareWithbar();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.game_share_text), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aPassedLevelOpensEvenBeyondTheCurrentLevel() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        List<CheckPointEntity> levels = CheckPointEntity.createAll();
+        levels.get(4).setUnlock(true);
+        LitePal.saveAll(levels);
+        NavigationActivity activity = start(1);
+        assertEquals(R.mipmap.button, cellImage(activity, 5));
+        assertTrue(openLevel(activity, 5) instanceof BaseFragment);
+    }
+}
