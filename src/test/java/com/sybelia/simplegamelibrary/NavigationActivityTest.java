@@ -7,14 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.inputmethodservice.KeyboardView;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sybelia.simplegamelibrary.entity.CheckPointEntity;
@@ -22,27 +16,16 @@ import com.sybelia.simplegamelibrary.fragment.MyHomeFragment;
 import com.sybelia.simplegamelibrary.fragment.basefragment.BaseFragment;
 import com.sybelia.simplegamelibrary.fragment.number.Number1Fragment;
 import com.sybelia.simplegamelibrary.fragment.select.Select1Fragment;
-import com.sybelia.simplegamelibrary.utils.DoubleClickUtils;
-import com.sybelia.simplegamelibrary.utils.SharedPreferencesUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The game as a player runs it: the home grid, a level answered wrong and right, the dialogs, the
@@ -50,77 +33,12 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NavigationActivityTest {
-
-    private ActivityController<NavigationActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        // The clock starts anew for each test; the last tap of an earlier test must not count.
-        Field lastClick = DoubleClickUtils.class.getDeclaredField("sLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1000000);
-    }
-
-    private NavigationActivity start(int currentLevel) {
-        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putData("current_check_point", currentLevel);
-        controller = Robolectric.buildActivity(NavigationActivity.class).setup();
-        later(0);
-        return controller.get();
-    }
-
-    private static void later(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    /** The home grid's cell of level n (1-based). */
-    static View cell(NavigationActivity activity, int n) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, "第" + n + "关", View.FIND_VIEWS_WITH_TEXT);
-        return (View) found.get(0).getParent();
-    }
-
-    static int cellImage(NavigationActivity activity, int n) {
-        ImageView background = cell(activity, n).findViewById(R.id.iv_check_point_bg);
-        return shadowOf(background.getDrawable()).getCreatedFromResId();
-    }
-
-    static BaseFragment openLevel(NavigationActivity activity, int n) {
-        cell(activity, n).performClick();
-        later(0);
-        return activity.currentFragment;
-    }
-
-    static Fragment dialog(NavigationActivity activity, String tag) {
-        FragmentManager manager = activity.currentFragment.getFragmentManager();
-        return manager == null ? null : manager.findFragmentByTag(tag);
-    }
-
-    static int stateImage(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    /** Types the digits on the level's own keyboard and presses its OK key. */
-    private static void typeAnswer(NavigationActivity activity, String digits) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.customkeyboard);
-        Method method = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        method.setAccessible(true);
-        KeyboardView.OnKeyboardActionListener listener = (KeyboardView.OnKeyboardActionListener) method.invoke(keyboard);
-        for (char digit : digits.toCharArray()) {
-            listener.onKey(digit, null);
-        }
-        listener.onKey(-4, null);
-    }
+public class NavigationActivityTest extends GameTestBase {
 
     @Test
     public void homeShowsTheLevelsWithOnlyTheFirstOpen() throws Exception {
         NavigationActivity activity = start(1);
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/game-home.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        screenshot(activity, "target/game-home.png");
         assertEquals(47, MyHomeFragment.getmCheckPointAllNum());
         assertEquals(R.mipmap.button, cellImage(activity, 1));
         assertEquals(R.mipmap.button_pre, cellImage(activity, 2));
@@ -256,5 +174,15 @@ public class NavigationActivityTest {
         NavigationActivity activity = start(1);
         assertEquals(R.mipmap.button, cellImage(activity, 5));
         assertTrue(openLevel(activity, 5) instanceof BaseFragment);
+    }
+
+    @Test
+    public void replayingAnEarlierLevelKeepsTheLevelReached() throws Exception {
+        NavigationActivity activity = start(3);
+        openLevel(activity, 1);
+        typeAnswer(activity, "1");
+        later(300);
+        assertNotNull(dialog(activity, "pass_dialog_tag"));
+        assertEquals(3, MyHomeFragment.getCurrentLevel());
     }
 }
