@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit;
  * What the game tests do as a player: start the game with a level reached, tap a level on the
  * home grid, let time pass, find the dialogs and the marks shown.
  */
+@Config(qualifiers = "w360dp-h640dp")
 public abstract class GameTestBase {
 
     protected ActivityController<NavigationActivity> controller;
