@@ -93,7 +93,8 @@ public class RecordActivityTest {
         return first.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DATE) - 1;
     }
 
-    private static void tap(View page, Calendar day) {
+    /** Taps day on its month's page. */
+    public static void tap(View page, Calendar day) {
         int index = cell(day);
         float x = (index % 7 + 0.5f) * (page.getWidth() / 7);
         float y = (index / 7 + 0.5f) * (page.getHeight() / 6);
@@ -104,7 +105,7 @@ public class RecordActivityTest {
     }
 
     /** Whether the page draws the on-time mark under day (8dp above the cell's bottom). */
-    private static boolean marked(View page, Calendar day) {
+    public static boolean marked(View page, Calendar day) {
         Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
         page.draw(new Canvas(bitmap));
         int index = cell(day);
