@@ -219,4 +219,38 @@ public class RemindersTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(null, LitePal.find(AwakeTimeEntity.class, simple.getId()));
     }
+
+    @Test
+    public void regularModeRemindsAtChosenCommonlyUsedTimes() {
+        main.findViewById(R.id.btn_toolbar_end).performClick();
+        AddEditAwakeTimeActivity add = openNext(main);
+        pickMedicine(add, 0);
+        type(add, R.id.edt_dose, "2片");
+        type(add, R.id.edt_patient, "奶奶");
+        add.findViewById(R.id.btn_time_select).performClick();
+        add.findViewById(R.id.sbtn_regularly_remind).performClick();
+        assertFalse(add.findViewById(R.id.ruler).isShown());
+        RecyclerView usual = add.findViewById(R.id.rcl_show_regularly_time);
+        assertEquals(3, usual.getAdapter().getItemCount());
+        complete(add);
+        assertEquals("请选择提醒时间", toast());
+
+        add.findViewById(R.id.tv_add_time).performClick();
+        AddRegularlyTimeActivity times = openNext(add);
+        pickTime(times, R.id.btn_add_time, 7, 30);
+        assertEquals("07:30", text(((RecyclerView) times.findViewById(R.id.rcl_add_regularly_time)).getChildAt(0), R.id.tv_time));
+        times.onBackPressed();
+        returnTo(add, times);
+        assertEquals(4, usual.getAdapter().getItemCount());
+        usual.getChildAt(0).performClick();
+        usual.getChildAt(2).performClick();
+        complete(add);
+        returnTo(main, add);
+
+        AwakeTimeEntity regular = LitePal.findAll(AwakeTimeEntity.class).get(0);
+        assertFalse(regular.isSimpleMode());
+        assertFalse(regular.isIntervalMode());
+        assertEquals(Arrays.asList("27000000", "43200000"), regular.getAwaketime());
+        assertEquals("07:30\t\t12:00", text(list.getChildAt(0), R.id.tv_awake_time));
+    }
 }

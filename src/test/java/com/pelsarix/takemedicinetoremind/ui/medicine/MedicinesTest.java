@@ -27,6 +27,7 @@ import com.pelsarix.takemedicinetoremind.R;
 import com.pelsarix.takemedicinetoremind.ReminderApp;
 import com.pelsarix.takemedicinetoremind.Screenshots;
 import com.pelsarix.takemedicinetoremind.db.MedicineEntity;
+import com.pelsarix.takemedicinetoremind.ui.awakering.AddEditAwakeTimeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,13 +116,18 @@ public class MedicinesTest {
         assertTrue(saved.getMedicinePic().length > 0);
         Screenshots.save(main.getWindow().getDecorView(), "medicines");
 
-        // edit: opens read-only, "编辑" unlocks, "完成" saves and the row changes in place
+        // edit: opens read-only, "编辑" unlocks (and offers a reminder for it), "完成" saves and the
+        // row changes in place
         list.getChildAt(0).findViewById(R.id.carview).performClick();
         AddEditMedicinesActivity edit = openNext(main);
         assertEquals("阿司匹林", text(edit, R.id.edt_name));
         assertFalse(edit.findViewById(R.id.edt_name).isFocusable());
         complete(edit);
         assertTrue(edit.findViewById(R.id.edt_name).isFocusable());
+        edit.findViewById(R.id.btn_add_awake).performClick();
+        AddEditAwakeTimeActivity reminder = openNext(edit);
+        assertEquals("阿司匹林", text(reminder, R.id.tv_medicine_name));
+        shadowOf(edit).getNextStartedActivityForResult();
         ((EditText) edit.findViewById(R.id.edt_name)).setText("布洛芬");
         complete(edit);
         returnTo(main, edit);
