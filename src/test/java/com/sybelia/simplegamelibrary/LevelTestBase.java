@@ -12,6 +12,7 @@ import android.text.Layout;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sybelia.simplegamelibrary.span.TouchSpan;
@@ -83,7 +84,7 @@ public abstract class LevelTestBase extends GameTestBase {
         later(100);
     }
 
-    protected static int imageOf(android.widget.ImageView view) {
+    protected static int imageOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 

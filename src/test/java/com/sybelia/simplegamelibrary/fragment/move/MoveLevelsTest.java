@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -45,11 +44,6 @@ public class MoveLevelsTest extends LevelTestBase {
         return null;
     }
 
-    private static void press(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 1, 1);
-        touch(view, MotionEvent.ACTION_UP, 1, 1);
-    }
-
     @Test
     public void move1ShakeMakesOneSheepDizzyAndOnlyItPasses() throws Exception {
         NavigationActivity activity = start(3);
@@ -59,7 +53,7 @@ public class MoveLevelsTest extends LevelTestBase {
         // Before a shake every sheep is the same, and each one is wrong.
         assertNull(itemShowing(grid, R.id.ibtn_sheep, R.mipmap.move1_sheep1));
         View first = grid.getChildAt(0);
-        press(first.findViewById(R.id.ibtn_sheep));
+        tap(first.findViewById(R.id.ibtn_sheep));
         assertEquals(R.mipmap.x, stateImage(first.findViewById(R.id.iv_select_state)));
         later(300);
         // Gravity alone is no shake.
@@ -67,9 +61,8 @@ public class MoveLevelsTest extends LevelTestBase {
         assertNull(itemShowing(grid, R.id.ibtn_sheep, R.mipmap.move1_sheep1));
         accelerometer(activity, 20, 20, 9.8f);
         View dizzy = itemShowing(grid, R.id.ibtn_sheep, R.mipmap.move1_sheep1);
-        press(dizzy.findViewById(R.id.ibtn_sheep));
+        tap(dizzy.findViewById(R.id.ibtn_sheep));
         assertEquals(R.mipmap.ok, stateImage(dizzy.findViewById(R.id.iv_select_state)));
-        later(0);
         assertTrue(passAndNext(activity, R.string.move1_answer) instanceof Answer1Fragment);
     }
 
@@ -86,8 +79,7 @@ public class MoveLevelsTest extends LevelTestBase {
         accelerometer(activity, 4.9f, 8.5f, 0);
         assertNull(itemShowing(grid, R.id.ibtn_cup, R.mipmap.icon_cup2));
         accelerometer(activity, -9.8f, 0, 0);
-        press(itemShowing(grid, R.id.ibtn_cup, R.mipmap.icon_cup2).findViewById(R.id.ibtn_cup));
-        later(0);
+        tap(itemShowing(grid, R.id.ibtn_cup, R.mipmap.icon_cup2).findViewById(R.id.ibtn_cup));
         assertTrue(passAndNext(activity, R.string.move6_answer) instanceof Answer6Fragment);
     }
 
