@@ -139,7 +139,7 @@ public class NavigationActivity extends AppCompatActivity {
     }
 
     /**
-     * Skipping counts the level as passed and opens the next one.
+     * Skipping goes through the level's reward video, as the time-out dialog's skip does.
      */
     private void showSkipLevelDialog() {
         DialogSkipLevelBinding binding = DialogSkipLevelBinding.inflate(getLayoutInflater());
@@ -147,8 +147,7 @@ public class NavigationActivity extends AppCompatActivity {
         binding.ibtnCancel.setOnClickListener(v -> dialog.dismiss());
         binding.tvWatchVideo.setOnClickListener(v -> {
             dialog.dismiss();
-            currentFragment.saveData();
-            currentFragment.next();
+            currentFragment.skipLevel();
         });
     }
 

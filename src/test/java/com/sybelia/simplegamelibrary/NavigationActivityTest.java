@@ -16,6 +16,7 @@ import com.sybelia.simplegamelibrary.fragment.MyHomeFragment;
 import com.sybelia.simplegamelibrary.fragment.basefragment.BaseFragment;
 import com.sybelia.simplegamelibrary.fragment.number.Number1Fragment;
 import com.sybelia.simplegamelibrary.fragment.select.Select1Fragment;
+import com.yyes.CommonData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,14 +144,27 @@ public class NavigationActivityTest extends GameTestBase {
         assertEquals(activity.getString(R.string.number1_tip), tip.getText().toString());
     }
 
-    @Test
-    public void skipButtonPassesTheLevelAndOpensTheNext() {
-        NavigationActivity activity = start(1);
-        openLevel(activity, 1);
+    private static void watchVideoToSkip(NavigationActivity activity) {
         activity.findViewById(R.id.ibtn_skip).performClick();
         later(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_watch_video).performClick();
         later(0);
+    }
+
+    @Test
+    public void skipButtonPassesTheLevelThroughTheRewardVideoOnly() {
+        NavigationActivity activity = start(1);
+        openLevel(activity, 1);
+        // Before the dead line ads are off: the video path gives nothing, so the level stays.
+        String endTime = CommonData.endTime;
+        CommonData.endTime = "2037-1-1-0-0-0";
+        watchVideoToSkip(activity);
+        assertTrue(activity.currentFragment instanceof Number1Fragment);
+        assertEquals(1, MyHomeFragment.getCurrentLevel());
+
+        // With ads on and no ad to show, the video's error path skips the level.
+        CommonData.endTime = endTime;
+        watchVideoToSkip(activity);
         assertTrue(activity.currentFragment instanceof Select1Fragment);
         assertEquals(2, MyHomeFragment.getCurrentLevel());
     }

@@ -521,6 +521,17 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
 
     }
 
+    /**
+     * Skips the level through the reward video, as the time-out dialog's skip does: the level is
+     * passed when the video ends (or no ad comes), and nothing happens while ads are off.
+     */
+    public void skipLevel() {
+        adNum = 3;
+        if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1")) {
+            rewardVideoAD.showAD();
+        }
+    }
+
     public void pauseCountDown() {
 
 
