@@ -35,10 +35,6 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
-    public int getCurrentPage() {
-        return mCurrentPage;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
