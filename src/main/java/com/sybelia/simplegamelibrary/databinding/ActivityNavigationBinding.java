@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.AppCompatImageButton;
-import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,9 +33,6 @@ public final class ActivityNavigationBinding implements ViewBinding {
   public final AppCompatImageButton ibtnTip;
 
   @NonNull
-  public final AppCompatImageView ivLife;
-
-  @NonNull
   public final CustomTextView tvCheckPoint;
 
   @NonNull
@@ -48,14 +44,13 @@ public final class ActivityNavigationBinding implements ViewBinding {
   private ActivityNavigationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageButton ibtnBack,
       @NonNull AppCompatImageButton ibtnSkip, @NonNull AppCompatImageButton ibtnTip,
-      @NonNull AppCompatImageView ivLife, @NonNull CustomTextView tvCheckPoint,
-      @NonNull AppCompatTextView tvLife, @NonNull AppCompatTextView tvTime) {
+      @NonNull CustomTextView tvCheckPoint, @NonNull AppCompatTextView tvLife,
+      @NonNull AppCompatTextView tvTime) {
     this.rootView = rootView;
     this.container = container;
     this.ibtnBack = ibtnBack;
     this.ibtnSkip = ibtnSkip;
     this.ibtnTip = ibtnTip;
-    this.ivLife = ivLife;
     this.tvCheckPoint = tvCheckPoint;
     this.tvLife = tvLife;
     this.tvTime = tvTime;
@@ -115,13 +110,6 @@ public final class ActivityNavigationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_life;
-      missingId = "ivLife";
-      AppCompatImageView ivLife = rootView.findViewById(id);
-      if (ivLife == null) {
-        break missingId;
-      }
-
       id = R.id.tv_check_point;
       missingId = "tvCheckPoint";
       CustomTextView tvCheckPoint = rootView.findViewById(id);
@@ -144,7 +132,7 @@ public final class ActivityNavigationBinding implements ViewBinding {
       }
 
       return new ActivityNavigationBinding((ConstraintLayout) rootView, container, ibtnBack,
-          ibtnSkip, ibtnTip, ivLife, tvCheckPoint, tvLife, tvTime);
+          ibtnSkip, ibtnTip, tvCheckPoint, tvLife, tvTime);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
