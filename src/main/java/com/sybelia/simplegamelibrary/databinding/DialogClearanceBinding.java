@@ -33,11 +33,6 @@ public final class DialogClearanceBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogClearanceBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static DialogClearanceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_clearance, parent, false);

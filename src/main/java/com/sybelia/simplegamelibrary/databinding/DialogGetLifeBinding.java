@@ -54,11 +54,6 @@ public final class DialogGetLifeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogGetLifeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static DialogGetLifeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_get_life, parent, false);
