@@ -1,9 +1,10 @@
 /*
- * Stand-in for androidx.navigation's NavController: reads a graph from res/navigation (fragment
- * destinations with their class names, actions with their destination and popUpTo, global
- * actions, the start destination), shows each destination's fragment in the host's container with
- * the Bundle given as its arguments, and keeps the back stack. An activity destination is started
- * with the arguments as its extras and, as it is not shown in the host, stays off the back stack.
+ * Stand-in for androidx.navigation's NavController: reads a graph from res/xml, as aapt 1 has no
+ * navigation type (fragment destinations with their class names, actions with their destination
+ * and popUpTo, global actions, the start destination), shows each destination's fragment in the
+ * host's container with the Bundle given as its arguments, and keeps the back stack. An activity
+ * destination is started with the arguments as its extras and, as it is not shown in the host,
+ * stays off the back stack.
  */
 package androidx.navigation;
 
