@@ -170,9 +170,12 @@ public class NavigationActivityTest extends GameTestBase {
     }
 
     @Test
-    public void shareOpensTheSystemShareSheet() {
+    public void passDialogShareOpensTheSystemShareSheet() throws Exception {
         NavigationActivity activity = start(1);
-        activity.shareWithbar();
+        openLevel(activity, 1);
+        typeAnswer(activity, "1");
+        later(300);
+        dialog(activity, "pass_dialog_tag").getView().findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
