@@ -306,10 +306,9 @@ public class RecordActivity extends BaseActivity implements
                 map.put(calendar1.toString(), calendar1);
             }
         }
-        // Existing marks are replaced only when at least one day matched. With no results,
-        // clearSchemeDate is not called.
+        // Existing marks are replaced, also when no day matched.
+        mCalendarView.clearSchemeDate();
         if (map.size() > 0) {
-            mCalendarView.clearSchemeDate();
             mCalendarView.setSchemeDate(map);
         }
     }
