@@ -174,10 +174,9 @@ public class RecordActivity extends BaseActivity implements
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (group == radiogroup) {      // 点击 准时 超时 后
-            // Uses the calendar's current year and month, not the month being displayed. Switching
-            // filter while viewing another month reloads the current month's marks.
-            int year = mCalendarView.getCurYear();
-            int month = mCalendarView.getCurMonth();
+            // The shown month, whose page holds the selected day.
+            int year = mCalendarView.getSelectedCalendar().getYear();
+            int month = mCalendarView.getSelectedCalendar().getMonth();
 
             // Month pages are looked up by a tag equal to their pager position. If the page is not
             // found, only the data reload below happens, and the view keeps its old type.
