@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -98,7 +99,7 @@ public class MainActivityTest {
 
     @Test
     public void aRingingDoseMarkedTakenIsRecordedAndShownInTheRecord() throws Exception {
-        AwakeTimeEntity awake = RecordActivityTest.saveReminder("阿司匹林", "2片", "奶奶");
+        AwakeTimeEntity awake = ReminderApp.saveReminder("阿司匹林", Arrays.asList("28800000"), Arrays.asList(-1));
         MainActivity main = ReminderApp.startMain();
         fire("08:00,阿司匹林," + awake.getId());
 
@@ -133,8 +134,8 @@ public class MainActivityTest {
 
     @Test
     public void markingTakenRecordsEachRingingDoseOnce() {
-        AwakeTimeEntity first = RecordActivityTest.saveReminder("阿司匹林", "2片", "奶奶");
-        AwakeTimeEntity second = RecordActivityTest.saveReminder("布洛芬", "1片", "爷爷");
+        AwakeTimeEntity first = ReminderApp.saveReminder("阿司匹林", Arrays.asList("28800000"), Arrays.asList(-1));
+        AwakeTimeEntity second = ReminderApp.saveReminder("布洛芬", Arrays.asList("73800000"), Arrays.asList(-1));
         DrugStatusEntity late = new DrugStatusEntity();
         late.setAwakeTimeId(first.getId());
         late.setTime(8 * 3600000L);

@@ -9,12 +9,16 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.pelsarix.takemedicinetoremind.db.AwakeTimeEntity;
+import com.pelsarix.takemedicinetoremind.db.MedicineEntity;
 import com.yyes.utils.SPUtils;
 
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Drives the reminder app as a user does, from the main screen through the screens it opens. */
 public final class ReminderApp {
@@ -26,6 +30,27 @@ public final class ReminderApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return main;
+    }
+
+    /** A switched-on simple reminder (2片 for 奶奶) of a new medicine, as the add screens save them. */
+    public static AwakeTimeEntity saveReminder(String medicine, List<String> times, List<Integer> repeat) {
+        MedicineEntity medicineEntity = new MedicineEntity();
+        medicineEntity.setMedicineName(medicine);
+        medicineEntity.setExpiredTime(System.currentTimeMillis() + 100 * 86400000L);
+        medicineEntity.save();
+        AwakeTimeEntity awake = new AwakeTimeEntity();
+        awake.setMedicineEntity(medicineEntity);
+        awake.setDose("2片");
+        awake.setPatient("奶奶");
+        awake.setSimpleMode(true);
+        awake.setAwaketime(times);
+        awake.setRepeat(repeat);
+        awake.setRingName("默认铃声");
+        awake.setAllowAwake(true);
+        awake.setAddThisData(System.currentTimeMillis());
+        awake.save();
+        medicineEntity.update(medicineEntity.getId());
+        return awake;
     }
 
     public static void idle() {

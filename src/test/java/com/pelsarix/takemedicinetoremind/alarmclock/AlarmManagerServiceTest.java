@@ -10,10 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.pelsarix.takemedicinetoremind.ReminderApp;
 import com.pelsarix.takemedicinetoremind.commonutils.TimeUtil;
 import com.pelsarix.takemedicinetoremind.db.AwakeTimeEntity;
 import com.pelsarix.takemedicinetoremind.db.DrugStatusEntity;
-import com.pelsarix.takemedicinetoremind.db.EntitiesTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +59,7 @@ public class AlarmManagerServiceTest {
     }
 
     private AwakeTimeEntity reminder(List<Integer> repeat, String... times) {
-        return EntitiesTest.saveReminder(EntitiesTest.saveMedicine("Aspirin"), new ArrayList<>(Arrays.asList(times)), repeat);
+        return ReminderApp.saveReminder("Aspirin", new ArrayList<>(Arrays.asList(times)), repeat);
     }
 
     private void startService(Intent intent) {

@@ -15,8 +15,8 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.pelsarix.takemedicinetoremind.ReminderApp;
 import com.pelsarix.takemedicinetoremind.db.AwakeTimeEntity;
-import com.pelsarix.takemedicinetoremind.db.EntitiesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +51,7 @@ public class AlarmServiceTest {
         }, new IntentFilter("colock"));
         // At 08:00 on tomorrow's weekday only.
         int tomorrow = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7 + 1;
-        AwakeTimeEntity awake = EntitiesTest.saveReminder(EntitiesTest.saveMedicine("Aspirin"),
+        AwakeTimeEntity awake = ReminderApp.saveReminder("Aspirin",
                 Collections.singletonList("28800000"), Collections.singletonList(tomorrow));
         Robolectric.buildService(AlarmManagerService.class, new Intent(app, AlarmManagerService.class)).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();

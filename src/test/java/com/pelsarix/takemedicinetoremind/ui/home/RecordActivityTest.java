@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.haibin.calendarview.CalendarView;
 import com.pelsarix.takemedicinetoremind.R;
+import com.pelsarix.takemedicinetoremind.ReminderApp;
 import com.pelsarix.takemedicinetoremind.db.AwakeTimeEntity;
 import com.pelsarix.takemedicinetoremind.db.DrugStatusEntity;
-import com.pelsarix.takemedicinetoremind.db.MedicineEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,25 +43,6 @@ public class RecordActivityTest {
     @Before
     public void setUp() {
         LitePal.initialize(RuntimeEnvironment.getApplication());
-    }
-
-    /** A saved reminder of a saved medicine, as the add screens leave them. */
-    public static AwakeTimeEntity saveReminder(String medicine, String dose, String patient) {
-        MedicineEntity medicineEntity = new MedicineEntity();
-        medicineEntity.setMedicineName(medicine);
-        medicineEntity.setExpiredTime(System.currentTimeMillis() + 100 * 86400000L);
-        medicineEntity.save();
-        AwakeTimeEntity awake = new AwakeTimeEntity();
-        awake.setMedicineEntity(medicineEntity);
-        awake.setDose(dose);
-        awake.setPatient(patient);
-        awake.setSimpleMode(true);
-        awake.setAwaketime(Arrays.asList("28800000"));
-        awake.setRepeat(Arrays.asList(-1));
-        awake.setAllowAwake(true);
-        awake.save();
-        medicineEntity.update(medicineEntity.getId());
-        return awake;
     }
 
     private static void record(AwakeTimeEntity awake, Calendar date, int status) {
@@ -117,7 +98,7 @@ public class RecordActivityTest {
 
     @Test
     public void marksTheMonthFromItsFirstMinuteToItsLastAndListsTheSelectedDaysDoses() {
-        AwakeTimeEntity awake = saveReminder("阿司匹林", "2片", "奶奶");
+        AwakeTimeEntity awake = ReminderApp.saveReminder("阿司匹林", Arrays.asList("28800000"), Arrays.asList(-1));
         record(awake, day(0, 1, 0, 0), 815);
         record(awake, day(0, -1, 23, 59), 815);
         record(awake, day(-1, 15, 12, 0), 815);
