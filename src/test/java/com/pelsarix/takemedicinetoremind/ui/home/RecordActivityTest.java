@@ -37,8 +37,9 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordActivityTest {
-    /** SimpleMonthView's mark of an on-time (815) day. */
+    /** SimpleMonthView's marks of an on-time (815) and a time-out (540) day. */
     private static final int ON_TIME_MARK = 0xFF36A5EC;
+    private static final int TIME_OUT_MARK = 0xFF999999;
 
     @Before
     public void setUp() {
@@ -48,7 +49,7 @@ public class RecordActivityTest {
     private static void record(AwakeTimeEntity awake, Calendar date, int status) {
         DrugStatusEntity entity = new DrugStatusEntity();
         entity.setAwakeTimeId(awake.getId());
-        entity.setTime(28800000);
+        entity.setTime(date.get(Calendar.HOUR_OF_DAY) * 3600000L + date.get(Calendar.MINUTE) * 60000L);
         entity.setDate(date.getTimeInMillis());
         entity.setStatus(status);
         entity.save();
@@ -74,8 +75,16 @@ public class RecordActivityTest {
         return first.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DATE) - 1;
     }
 
+    /** The page as shown; drawn, it knows where its days are, as taps need. */
+    private static Bitmap draw(View page) {
+        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     /** Taps day on its month's page. */
     public static void tap(View page, Calendar day) {
+        draw(page);
         int index = cell(day);
         float x = (index % 7 + 0.5f) * (page.getWidth() / 7);
         float y = (index / 7 + 0.5f) * (page.getHeight() / 6);
@@ -85,44 +94,84 @@ public class RecordActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Whether the page draws the on-time mark under day (8dp above the cell's bottom). */
+    /** Whether the page draws the on-time mark under day. */
     public static boolean marked(View page, Calendar day) {
-        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-        page.draw(new Canvas(bitmap));
+        return mark(page, day) == ON_TIME_MARK;
+    }
+
+    /** The colour the page draws under day (8dp above the cell's bottom), 0 for none. */
+    private static int mark(View page, Calendar day) {
+        Bitmap bitmap = draw(page);
         int index = cell(day);
         int width = page.getWidth() / 7;
         int height = page.getHeight() / 6;
         float density = page.getResources().getDisplayMetrics().density;
-        return bitmap.getPixel(index % 7 * width + width / 2, (index / 7 + 1) * height - (int) (8 * density)) == ON_TIME_MARK;
+        return bitmap.getPixel(index % 7 * width + width / 2, (index / 7 + 1) * height - (int) (8 * density));
+    }
+
+    private static View shownPage(CalendarView calendarView) {
+        ViewPager pager = calendarView.getMonthViewPager();
+        return pager.findViewWithTag(pager.getCurrentItem());
+    }
+
+    private static void check(RecordActivity activity, int radioButton) {
+        activity.findViewById(radioButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void marksTheMonthFromItsFirstMinuteToItsLastAndListsTheSelectedDaysDoses() {
+    public void marksTheShownMonthsDaysOfTheChosenStatusAndListsTheSelectedDaysDosesByStatus() {
         AwakeTimeEntity awake = ReminderApp.saveReminder("阿司匹林", Arrays.asList("28800000"), Arrays.asList(-1));
         record(awake, day(0, 1, 0, 0), 815);
         record(awake, day(0, -1, 23, 59), 815);
         record(awake, day(-1, 15, 12, 0), 815);
         record(awake, day(1, 10, 12, 0), 815);
+        record(awake, day(0, 20, 8, 0), 540);
+        record(awake, day(0, 20, 20, 0), 122);
 
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
         CalendarView calendarView = activity.findViewById(R.id.calendarView);
         calendarView.scrollToPre();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = calendarView.getMonthViewPager();
-        View page = pager.findViewWithTag(pager.getCurrentItem());
+        View page = shownPage(calendarView);
         tap(page, day(0, 20, 0, 0));
 
+        // on time: the month's days from its first minute to its last
         assertTrue(marked(page, day(0, 1, 0, 0)));
         assertTrue(marked(page, day(0, -1, 0, 0)));
         assertFalse(marked(page, day(0, 15, 0, 0)));
         assertFalse(marked(page, day(0, 10, 0, 0)));
 
-        tap(page, day(0, 1, 0, 0));
+        // the 20th's doses: none taken, one late, one missed
         RecyclerView list = activity.findViewById(R.id.rcl_show_awake_time_list);
+        assertEquals(0, list.getAdapter().getItemCount());
+        check(activity, R.id.rb_time_out2);
+        assertEquals("08:00", text(list.getChildAt(0), R.id.tv_time));
+        check(activity, R.id.rb_neglect);
+        assertEquals("20:00", text(list.getChildAt(0), R.id.tv_time));
+        check(activity, R.id.rb_complete);
+
+        tap(page, day(0, 1, 0, 0));
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
-        assertEquals("阿司匹林", ((TextView) row.findViewById(R.id.tv_medicine_name)).getText().toString());
-        assertEquals("2片", ((TextView) row.findViewById(R.id.tv_dose)).getText().toString());
-        assertEquals("08:00", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("阿司匹林", text(row, R.id.tv_medicine_name));
+        assertEquals("2片", text(row, R.id.tv_dose));
+        assertEquals("00:00", text(row, R.id.tv_time));
+
+        // time out: the shown month's late day only, and nothing in a month without one
+        check(activity, R.id.rb_time_out);
+        assertEquals(TIME_OUT_MARK, mark(page, day(0, 20, 0, 0)));
+        assertEquals(0, mark(page, day(0, -1, 0, 0)));
+        check(activity, R.id.rb_on_time);
+        calendarView.scrollToPre();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = shownPage(calendarView);
+        assertTrue(marked(page, day(-1, 15, 0, 0)));
+        check(activity, R.id.rb_time_out);
+        assertEquals(0, mark(page, day(-1, 15, 0, 0)));
     }
 }
