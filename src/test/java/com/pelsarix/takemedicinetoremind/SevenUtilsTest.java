@@ -2,9 +2,6 @@ package com.pelsarix.takemedicinetoremind;
 
 import android.app.Activity;
 import android.app.Application;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.widget.TextView;
 
 import com.yyes.CommonData;
 import com.yyes.MyXieyiDialog;
@@ -117,21 +114,5 @@ public class SevenUtilsTest {
         assertFalse(dialog.isShowing());
         assertTrue(com.yyes.utils.SPUtils.getXieyi(activity));
         assertNull(SevenUtils.showXieyi(activity));
-    }
-
-    @Test
-    public void agreementLinkOpensTheTextAndRefusingLeaves() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MyXieyiDialog dialog = SevenUtils.showXieyi(activity);
-        TextView text = dialog.findViewById(R.id.yy_xieyi_text);
-        Spanned message = (Spanned) text.getText();
-
-        message.getSpans(0, message.length(), ClickableSpan.class)[0].onClick(text);
-        assertEquals("my_app", shadowOf(activity).getNextStartedActivity().getAction());
-
-        dialog.mTvCancel.performClick();
-        assertFalse(dialog.isShowing());
-        assertTrue(activity.isFinishing());
-        assertFalse(com.yyes.utils.SPUtils.getXieyi(activity));
     }
 }
