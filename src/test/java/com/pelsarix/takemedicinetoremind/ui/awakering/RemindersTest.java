@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TimePickerDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -28,6 +30,7 @@ import com.pelsarix.takemedicinetoremind.R;
 import com.pelsarix.takemedicinetoremind.ReminderApp;
 import com.pelsarix.takemedicinetoremind.Screenshots;
 import com.pelsarix.takemedicinetoremind.alarmclock.AlarmManagerService;
+import com.pelsarix.takemedicinetoremind.commonutils.AudioUtils;
 import com.pelsarix.takemedicinetoremind.db.AwakeTimeEntity;
 import com.pelsarix.takemedicinetoremind.db.MedicineEntity;
 
@@ -43,7 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The reminders tab: add reminders in simple and interval mode, switch, edit and delete one. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,7 @@ import java.util.Arrays;
 public class RemindersTest {
     private MainActivity main;
     private RecyclerView list;
+    private final List<DataSource> played = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -62,8 +68,16 @@ public class RemindersTest {
             medicine.setExpiredTime(System.currentTimeMillis() + 100 * 86400000L);
             medicine.save();
         }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the phone's alarm sounds: the default one and "Bell"; what is played is noted
+        ContentValues bell = new ContentValues();
+        bell.put(MediaStore.Audio.Media.TITLE, "Bell");
+        bell.put(MediaStore.Audio.Media.TITLE_KEY, "bell");
+        bell.put(MediaStore.Audio.Media.IS_ALARM, 1);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, bell);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
         main = ReminderApp.startMain();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_awakering);
         idle();
@@ -152,8 +166,10 @@ public class RemindersTest {
         pickTime(add, R.id.btn_add_time, 8, 0);
         pickInDialog(add, R.id.cl_repeat, 0, 6);
         assertEquals("周一、周二、周三、周四、周五", text(add.getWindow().getDecorView(), R.id.tv_repeat));
-        pickInDialog(add, R.id.cl_ringtone, 0);
-        assertEquals("默认铃声", text(add.getWindow().getDecorView(), R.id.tv_ringtone));
+        pickInDialog(add, R.id.cl_ringtone, 1);
+        assertEquals("Bell", text(add.getWindow().getDecorView(), R.id.tv_ringtone));
+        String bell = AudioUtils.getInstance(add).findPathByName("Bell");
+        assertEquals(Arrays.asList(DataSource.toDataSource(add, Uri.parse(bell))), played);
         Screenshots.save(add.getWindow().getDecorView(), "reminder_add");
         complete(add);
         assertTrue(add.isFinishing());
@@ -163,6 +179,7 @@ public class RemindersTest {
         assertEquals(Arrays.asList("28800000", "72000000"), simple.getAwaketime());
         assertEquals(Arrays.asList(2, 3, 4, 5, 6), simple.getRepeat());
         assertEquals("2片", simple.getDose());
+        assertEquals("Bell", simple.getRingName());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("08:00\t\t20:00", text(list.getChildAt(0), R.id.tv_awake_time));
         assertFalse(main.findViewById(R.id.tv_empty).isShown());
