@@ -32,6 +32,7 @@ import com.pelsarix.takemedicinetoremind.Screenshots;
 import com.pelsarix.takemedicinetoremind.alarmclock.AlarmManagerService;
 import com.pelsarix.takemedicinetoremind.commonutils.AudioUtils;
 import com.pelsarix.takemedicinetoremind.db.AwakeTimeEntity;
+import com.pelsarix.takemedicinetoremind.db.DrugStatusEntity;
 import com.pelsarix.takemedicinetoremind.db.MedicineEntity;
 
 import org.junit.Before;
@@ -226,7 +227,10 @@ public class RemindersTest {
         returnTo(main, edit);
         assertEquals("08:00\t\t12:00\t\t20:00", text(list.getChildAt(1), R.id.tv_awake_time));
 
-        // delete, after confirming
+        // delete, after confirming, with its dose records
+        DrugStatusEntity taken = new DrugStatusEntity();
+        taken.setAwakeTimeId(simple.getId());
+        taken.save();
         AddEditAwakeTimeActivity delete = openRow(1);
         complete(delete);
         delete.findViewById(R.id.btn_add_awake).performClick();
@@ -235,6 +239,7 @@ public class RemindersTest {
         returnTo(main, delete);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(null, LitePal.find(AwakeTimeEntity.class, simple.getId()));
+        assertTrue(LitePal.where("awaketimeid = ?", String.valueOf(simple.getId())).find(DrugStatusEntity.class).isEmpty());
     }
 
     @Test
@@ -255,10 +260,13 @@ public class RemindersTest {
         add.findViewById(R.id.tv_add_time).performClick();
         AddRegularlyTimeActivity times = openNext(add);
         pickTime(times, R.id.btn_add_time, 7, 30);
-        assertEquals("07:30", text(((RecyclerView) times.findViewById(R.id.rcl_add_regularly_time)).getChildAt(0), R.id.tv_time));
+        RecyclerView timeRows = times.findViewById(R.id.rcl_add_regularly_time);
+        assertEquals("07:30", text(timeRows.getChildAt(0), R.id.tv_time));
+        timeRows.getChildAt(3).findViewById(R.id.btn_delete).performClick();
+        idle();
         times.onBackPressed();
         returnTo(add, times);
-        assertEquals(4, usual.getAdapter().getItemCount());
+        assertEquals(3, usual.getAdapter().getItemCount());
         usual.getChildAt(0).performClick();
         usual.getChildAt(2).performClick();
         complete(add);
