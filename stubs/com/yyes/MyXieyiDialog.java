@@ -11,16 +11,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelsarix.takemedicinetoremind.R;
+import com.pelsarix.takemedicinetoremind.ui.medicine.MyXieyiActivity;
 import com.yyes.utils.SPUtils;
 
 /**
- * The agreement dialog. Its link opens the app's agreement screen (action "my_app"). Unless the
+ * The agreement dialog. Its link opens the agreement screen by MyXieyiActivity's action. Unless the
  * caller sets its own listeners, OK accepts the agreement, Cancel refuses it and leaves the
  * activity, the close button only closes the dialog.
  */
 public class MyXieyiDialog extends AdDialog {
-
-    private static final String ACTION_AGREEMENT = "my_app";
 
     public TextView mTvOK;
     public TextView mTvCancel;
@@ -33,7 +32,8 @@ public class MyXieyiDialog extends AdDialog {
         message.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                activity.startActivity(new Intent(ACTION_AGREEMENT).setPackage(activity.getPackageName()));
+                activity.startActivity(new Intent(MyXieyiActivity.ACTION_INTENT)
+                        .setPackage(activity.getPackageName()));
             }
         }, start, start + link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView text = findViewById(R.id.yy_xieyi_text);
