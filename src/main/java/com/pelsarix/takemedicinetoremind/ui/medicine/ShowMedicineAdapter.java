@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.pelsarix.takemedicinetoremind.Constans;
 import com.pelsarix.takemedicinetoremind.R;
+import com.pelsarix.takemedicinetoremind.alarmclock.AlarmManagerUtil;
 import com.pelsarix.takemedicinetoremind.commonutils.TimeUtil;
+import com.pelsarix.takemedicinetoremind.db.AwakeTimeEntity;
+import com.pelsarix.takemedicinetoremind.db.DrugStatusEntity;
 import com.pelsarix.takemedicinetoremind.db.MedicineEntity;
 import com.pelsarix.takemedicinetoremind.dialog.TipDialog;
 
@@ -130,6 +133,15 @@ public class ShowMedicineAdapter extends RecyclerView.Adapter<ShowMedicineAdapte
 
             @Override
             public void onRight(TipDialog tipDialog) {
+                // The reminder's status rows and alarm are cleared first, as the editor's delete
+                // does. The list is not loaded eagerly, so the reminder is found by its foreign key.
+                final List<AwakeTimeEntity> awakeTimeEntities = LitePal.where("medicineentity_id = ?",
+                        String.valueOf(mMedicineEntities.get(holder.getAdapterPosition()).getId())).find(AwakeTimeEntity.class);
+                if (awakeTimeEntities.size() > 0) {
+                    final long awakeId = awakeTimeEntities.get(0).getId();
+                    LitePal.deleteAll(DrugStatusEntity.class, "awaketimeid = ?", String.valueOf(awakeId));
+                    AlarmManagerUtil.cancelAlarm(mFragment.get().getContext(), "com.action.ACTION_ALARM_CLOCK", (int) awakeId);
+                }
                 // 删除药品
                 LitePal.deleteAsync(MedicineEntity.class, mMedicineEntities.get(holder.getAdapterPosition()).getId())
                         .listen(i -> {

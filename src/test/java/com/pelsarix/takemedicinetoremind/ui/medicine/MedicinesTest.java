@@ -11,37 +11,48 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelsarix.takemedicinetoremind.Constans;
 import com.pelsarix.takemedicinetoremind.MainActivity;
 import com.pelsarix.takemedicinetoremind.R;
 import com.pelsarix.takemedicinetoremind.ReminderApp;
 import com.pelsarix.takemedicinetoremind.Screenshots;
+import com.pelsarix.takemedicinetoremind.alarmclock.AlarmManagerService;
+import com.pelsarix.takemedicinetoremind.db.AwakeTimeEntity;
+import com.pelsarix.takemedicinetoremind.db.DrugStatusEntity;
 import com.pelsarix.takemedicinetoremind.db.MedicineEntity;
 import com.pelsarix.takemedicinetoremind.ui.awakering.AddEditAwakeTimeActivity;
+import com.pelsarix.takemedicinetoremind.ui.home.RecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
-/** The medicines tab: an empty list, then add, edit and delete one medicine. */
+/** The medicines tab: an empty list, then add, edit and delete one medicine; an expired one deleted from its dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -153,5 +164,36 @@ public class MedicinesTest {
         assertTrue(main.findViewById(R.id.tv_empty).isShown());
         assertNotNull(LitePal.findAll(MedicineEntity.class));
         assertTrue(LitePal.findAll(MedicineEntity.class).isEmpty());
+    }
+
+    @Test
+    public void deletingAnExpiredMedicineFromItsDialogClearsItsRemindersDosesAndAlarm() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        AwakeTimeEntity awake = ReminderApp.saveReminder("过期药", Arrays.asList("0"), Arrays.asList(-1));
+        MedicineEntity medicine = awake.getMedicineEntity();
+        medicine.setExpiredTime(System.currentTimeMillis() - 2 * 86400000L);
+        medicine.update(medicine.getId());
+        DrugStatusEntity taken = new DrugStatusEntity();
+        taken.setAwakeTimeId(awake.getId());
+        taken.setDate(System.currentTimeMillis());
+        taken.setStatus(Constans.DRUG_STATUS_COMPLETE);
+        taken.save();
+        Robolectric.buildService(AlarmManagerService.class).create().startCommand(0, 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+
+        MainActivity main = ReminderApp.startMain();
+        RecyclerView list = main.findViewById(R.id.rcl_show_medicine);
+        list.getChildAt(0).findViewById(R.id.carview).performClick();
+        idle();
+        ReminderApp.clickInDialog(main, "tip_dialog", R.id.btn_yes);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(LitePal.findAll(DrugStatusEntity.class).isEmpty());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_record);
+        idle();
+        RecordActivity record = openNext(main);
+        assertEquals(0, ((RecyclerView) record.findViewById(R.id.rcl_show_awake_time_list)).getAdapter().getItemCount());
     }
 }
