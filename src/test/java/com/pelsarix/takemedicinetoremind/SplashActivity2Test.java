@@ -56,7 +56,10 @@ public class SplashActivity2Test {
         assertEquals(MyXieyiActivity.class.getName(),
                 splash.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         MyXieyiActivity page = Robolectric.buildActivity(MyXieyiActivity.class, intent).setup().get();
-        assertEquals(page.getString(R.string.xieyi), ((TextView) page.findViewById(R.id.tv)).getText().toString());
+        TextView agreementText = page.findViewById(R.id.tv);
+        assertEquals(page.getString(R.string.xieyi), agreementText.getText().toString());
+        // The text keeps its 16 dp from the screen's edges.
+        assertEquals(Math.round(16 * page.getResources().getDisplayMetrics().density), agreementText.getPaddingLeft());
     }
 
     /** Also the start of the app for a person: writes target/screenshots/agreement.png and main.png. */

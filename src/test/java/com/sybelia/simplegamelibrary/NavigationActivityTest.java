@@ -111,7 +111,12 @@ public class NavigationActivityTest extends GameTestBase {
         assertEquals(0, activity.getLifrNum());
         dialog(activity, "time_out_dialog_tag").getView().findViewById(R.id.tv_restart).performClick();
         later(0);
-        assertNotNull(dialog(activity, "get_life_dialog_tag"));
+        Fragment getLife = dialog(activity, "get_life_dialog_tag");
+        assertNotNull(getLife);
+        // The whole message shows, not only its first line.
+        TextView message = getLife.getView().findViewById(R.id.appcompattextview);
+        assertTrue(message.getLineCount() > 1);
+        assertTrue(message.getHeight() >= message.getLayout().getHeight());
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -122,5 +125,26 @@ public class AnswerLevelsTest extends LevelTestBase {
         drag(title, box.getLeft() + 30 - title.getLeft(), box.getTop() + 40 - title.getTop());
         later(600);
         assertTrue(passAndNext(activity, R.string.answer5_answer) instanceof Number6Fragment);
+    }
+
+    @Test
+    public void theRingOfEachTitleWordLevelLandsOnTheWord() {
+        // Answer4, 7, 8 and 10 place the ring by a width per character from the left edge.
+        for (int level : new int[]{16, 28, 32, 40}) {
+            NavigationActivity activity = start(level);
+            openLevel(activity, level);
+            TextView title = activity.findViewById(R.id.tv_title);
+            Spanned text = (Spanned) title.getText();
+            ClickableSpan word = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+            Layout layout = title.getLayout();
+            float left = title.getLeft() + title.getTotalPaddingLeft() + layout.getPrimaryHorizontal(text.getSpanStart(word));
+            float right = title.getLeft() + title.getTotalPaddingLeft() + layout.getPrimaryHorizontal(text.getSpanEnd(word));
+            word.onClick(title);
+            later(100);
+            View ring = activity.findViewById(R.id.ring1);
+            float centre = ring.getLeft() + ring.getWidth() / 2f;
+            assertTrue("level " + level + ": ring at " + centre + ", word at " + left + "-" + right, centre > left && centre < right);
+            later(1000);
+        }
     }
 }
