@@ -46,7 +46,7 @@ public class RecordActivityTest {
         LitePal.initialize(RuntimeEnvironment.getApplication());
     }
 
-    private static void record(AwakeTimeEntity awake, Calendar date, int status) {
+    public static void record(AwakeTimeEntity awake, Calendar date, int status) {
         DrugStatusEntity entity = new DrugStatusEntity();
         entity.setAwakeTimeId(awake.getId());
         entity.setTime(date.get(Calendar.HOUR_OF_DAY) * 3600000L + date.get(Calendar.MINUTE) * 60000L);

@@ -36,6 +36,7 @@ import com.pelsarix.takemedicinetoremind.db.DrugStatusEntity;
 import com.pelsarix.takemedicinetoremind.db.MedicineEntity;
 import com.pelsarix.takemedicinetoremind.ui.awakering.AddEditAwakeTimeActivity;
 import com.pelsarix.takemedicinetoremind.ui.home.RecordActivity;
+import com.pelsarix.takemedicinetoremind.ui.home.RecordActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.Calendar;
 
 /** The medicines tab: an empty list, then add, edit and delete one medicine; an expired one deleted from its dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,11 +175,7 @@ public class MedicinesTest {
         MedicineEntity medicine = awake.getMedicineEntity();
         medicine.setExpiredTime(System.currentTimeMillis() - 2 * 86400000L);
         medicine.update(medicine.getId());
-        DrugStatusEntity taken = new DrugStatusEntity();
-        taken.setAwakeTimeId(awake.getId());
-        taken.setDate(System.currentTimeMillis());
-        taken.setStatus(Constans.DRUG_STATUS_COMPLETE);
-        taken.save();
+        RecordActivityTest.record(awake, Calendar.getInstance(), Constans.DRUG_STATUS_COMPLETE);
         Robolectric.buildService(AlarmManagerService.class).create().startCommand(0, 1);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());

@@ -137,8 +137,9 @@ public class AnswerLevelsTest extends LevelTestBase {
             Spanned text = (Spanned) title.getText();
             ClickableSpan word = text.getSpans(0, text.length(), ClickableSpan.class)[0];
             Layout layout = title.getLayout();
-            float left = title.getLeft() + title.getTotalPaddingLeft() + layout.getPrimaryHorizontal(text.getSpanStart(word));
-            float right = title.getLeft() + title.getTotalPaddingLeft() + layout.getPrimaryHorizontal(text.getSpanEnd(word));
+            int textLeft = title.getLeft() + title.getTotalPaddingLeft();
+            float left = textLeft + layout.getPrimaryHorizontal(text.getSpanStart(word));
+            float right = textLeft + layout.getPrimaryHorizontal(text.getSpanEnd(word));
             word.onClick(title);
             later(100);
             View ring = activity.findViewById(R.id.ring1);
