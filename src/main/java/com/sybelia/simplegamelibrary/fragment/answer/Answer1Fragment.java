@@ -116,7 +116,7 @@ public class Answer1Fragment extends BaseCustomFragment {
                 if (ring.getImageAlpha() != 255) {
                     // Places ring1 about 40% across the image and half a ring height below its
                     // top.
-                    updataPosition(ring, (int) (view.getLeft() + view.getWidth() / 2.5f), view.getTop() + ring.getHeight() / 2);
+                    updataPosition(ring, (int) (view.getLeft() + view.getWidth() / 2.5f), mBinding.flContainer.getTop() + view.getTop() + ring.getHeight() / 2);
                     ring.setImageAlpha(255);
                     currentIndex++;
                 }
@@ -126,7 +126,7 @@ public class Answer1Fragment extends BaseCustomFragment {
                 if (ring.getImageAlpha() != 255) {
                     // Rings 2 and 3 share one formula, centred horizontally on the image and
                     // sitting two thirds of a ring height above its bottom edge.
-                    updataPosition(ring, view.getRight() - view.getWidth() / 2, (int) (view.getBottom() - ring.getHeight() / 1.5f));
+                    updataPosition(ring, view.getRight() - view.getWidth() / 2, (int) (mBinding.flContainer.getTop() + view.getBottom() - ring.getHeight() / 1.5f));
                     ring.setImageAlpha(255);
                     currentIndex++;
                 }
@@ -134,7 +134,7 @@ public class Answer1Fragment extends BaseCustomFragment {
             case "5":
                 ring = mBinding.rootview.findViewWithTag("ring3");
                 if (ring.getImageAlpha() != 255) {
-                    updataPosition(ring, view.getRight() - view.getWidth() / 2, (int) (view.getBottom() - ring.getHeight() / 1.5f));
+                    updataPosition(ring, view.getRight() - view.getWidth() / 2, (int) (mBinding.flContainer.getTop() + view.getBottom() - ring.getHeight() / 1.5f));
                     ring.setImageAlpha(255);
                     currentIndex++;
                 }

@@ -16,6 +16,7 @@ import com.sybelia.simplegamelibrary.LevelTestBase;
 import com.sybelia.simplegamelibrary.NavigationActivity;
 import com.sybelia.simplegamelibrary.R;
 import com.sybelia.simplegamelibrary.fragment.number.Number10Fragment;
+import com.sybelia.simplegamelibrary.fragment.number.Number2Fragment;
 import com.sybelia.simplegamelibrary.fragment.number.Number3Fragment;
 import com.sybelia.simplegamelibrary.fragment.number.Number4Fragment;
 import com.sybelia.simplegamelibrary.fragment.number.Number6Fragment;
@@ -43,6 +44,34 @@ public class AnswerLevelsTest extends LevelTestBase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void answer1RingsLandOnTheThreePicturesThenTheTitleFlowerPasses() {
+        NavigationActivity activity = start(4);
+        assertTrue(openLevel(activity, 4) instanceof Answer1Fragment);
+        FrameLayout images = activity.findViewById(R.id.fl_container);
+        View root = activity.findViewById(R.id.rootview);
+        int[] picture = new int[2];
+        int[] ring = new int[2];
+        for (int tag = 3; tag <= 5; tag++) {
+            View image = images.findViewWithTag(tag);
+            image.performClick();
+            later(100);
+            View placed = root.findViewWithTag("ring" + (tag - 2));
+            image.getLocationInWindow(picture);
+            placed.getLocationInWindow(ring);
+            float x = ring[0] + placed.getWidth() / 2f;
+            float y = ring[1] + placed.getHeight() / 2f;
+            assertTrue("picture " + tag + " at " + picture[1] + ", its ring's centre at " + y,
+                    x > picture[0] && x < picture[0] + image.getWidth() && y > picture[1] && y < picture[1] + image.getHeight());
+        }
+        assertNull(dialog(activity, "pass_dialog_tag"));
+        TextView title = activity.findViewById(R.id.tv_title);
+        Spanned text = (Spanned) title.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(title);
+        later(300);
+        assertTrue(passAndNext(activity, R.string.answer1_answer) instanceof Number2Fragment);
     }
 
     @Test
