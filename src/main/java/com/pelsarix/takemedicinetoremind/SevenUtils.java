@@ -87,21 +87,21 @@ public class SevenUtils {
         String takemedicinetoremindEndTime = CommonData.endTime;
         int day2 = 0 ;
         String name = AnalyticsConfig.getChannel(context);
-        // getChannel's result is dereferenced without a null check. The day_* values read here are
-        // only meaningful after init() has assigned them.
-        if(name.equalsIgnoreCase("oppo")){
+        // A null channel matches none of the names. The day_* values read here are only meaningful
+        // after init() has assigned them.
+        if("oppo".equalsIgnoreCase(name)){
             day2 = CommonData.day_oppo ;
-        }else if(name.equalsIgnoreCase("vivo")){
+        }else if("vivo".equalsIgnoreCase(name)){
             day2 = CommonData.day_vivo ;
-        }else if(name.equalsIgnoreCase("xiaomi")){
+        }else if("xiaomi".equalsIgnoreCase(name)){
             day2 = CommonData.day_xiaomi ;
-        }else if(name.equalsIgnoreCase("baidu")){
+        }else if("baidu".equalsIgnoreCase(name)){
             day2 = CommonData.day_baidu ;
-        }else if(name.equalsIgnoreCase("qq")){
+        }else if("qq".equalsIgnoreCase(name)){
             day2 = CommonData.day_qq ;
-        }else if(name.equalsIgnoreCase("360")){
+        }else if("360".equalsIgnoreCase(name)){
             day2 = CommonData.day_360 ;
-        }else if(name.equalsIgnoreCase("huawei")){
+        }else if("huawei".equalsIgnoreCase(name)){
             day2 = CommonData.day_huawei ;
         }
 
@@ -203,8 +203,8 @@ public class SevenUtils {
         String name = AnalyticsConfig.getChannel(context);
 
         YYUtils.APPID = "YOUR_GDT_APP_ID" ;
-        // Only this check guards against a null channel. The endDay chain below calls
-        // equalsIgnoreCase on name directly.
+        // A build without channel meta-data gives a null name; the checks below put the constant
+        // first, so it keeps the default rules.
         if(name!=null && name.equalsIgnoreCase("huawei")){
             YYUtils.BannerPosID2 = "1090395264837934";
             YYUtils.InterteristalPosID2 = "8000399284330937" ;
@@ -251,19 +251,19 @@ public class SevenUtils {
             YYUtils.RewardVideo = "3200628792547986" ;
         }
 
-        if(name.equalsIgnoreCase("oppo")){
+        if("oppo".equalsIgnoreCase(name)){
             endDay = 1 ;
-        }else if(name.equalsIgnoreCase("vivo")){
+        }else if("vivo".equalsIgnoreCase(name)){
             endDay = 30 ;
-        }else if(name.equalsIgnoreCase("xiaomi")){
+        }else if("xiaomi".equalsIgnoreCase(name)){
             endDay = 5 ;
-        }else if(name.equalsIgnoreCase("baidu")){
+        }else if("baidu".equalsIgnoreCase(name)){
             endDay = 1 ;
-        }else if(name.equalsIgnoreCase("qq")){
+        }else if("qq".equalsIgnoreCase(name)){
             endDay = 1 ;
-        }else if(name.equalsIgnoreCase("360")){
+        }else if("360".equalsIgnoreCase(name)){
             endDay = 1 ;
-        }else if(name.equalsIgnoreCase("huawei")){
+        }else if("huawei".equalsIgnoreCase(name)){
             endDay = 5 ;
         }
     }
@@ -436,7 +436,7 @@ public class SevenUtils {
         if(isload(activity).equalsIgnoreCase(showAd) || isload(activity).equalsIgnoreCase(showAdNoInt)){
             d = CommonUtils.getMyBackDialog(activity,TYPE_AD ,true);
             String name = AnalyticsConfig.getChannel(activity);
-            if(name.equalsIgnoreCase("huawei")){
+            if("huawei".equalsIgnoreCase(name)){
                 if(isBaiduAdShow(activity)){
                     showPic(activity, d.getViewAd());
                 }
@@ -476,7 +476,7 @@ public class SevenUtils {
                 LinearLayout viewAd =  d.getViewAd();
                 d.mBtnClose.setVisibility(View.VISIBLE);
                 String name = AnalyticsConfig.getChannel(activity);
-                if(name.equalsIgnoreCase("huawei")){
+                if("huawei".equalsIgnoreCase(name)){
                     if(isBaiduAdShow(activity)){
                         showPic(activity ,viewAd);
                     }
@@ -539,7 +539,7 @@ public class SevenUtils {
             // This reads the channel from the UMENG_CHANNEL metadata, whereas the other methods
             // use AnalyticsConfig.getChannel.
             String name = CommonUtils.getMetaDataFromAppication(activity,"UMENG_CHANNEL");
-            if(name.equalsIgnoreCase("huawei")){
+            if("huawei".equalsIgnoreCase(name)){
                 if(isBaiduAdShow(activity)){
                     showPic(activity, d.getViewAd());
                 }

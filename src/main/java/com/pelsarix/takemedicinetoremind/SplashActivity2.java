@@ -83,9 +83,8 @@ public class SplashActivity2 extends Activity implements SplashADListener {
         bgSplash = (FrameLayout) findViewById(R.id.bgSplash);
 
 
-        // getChannel is dereferenced directly, so this line assumes the analytics channel is never
-        // null.
-        if (AnalyticsConfig.getChannel(this).equalsIgnoreCase("huawei")) {
+        // A build without channel meta-data gives null, which is not huawei.
+        if ("huawei".equalsIgnoreCase(AnalyticsConfig.getChannel(this))) {
             bgSplash.setBackgroundResource(R.color.black);
         }
         container = (ViewGroup) findViewById(R.id.splash_container);
@@ -262,14 +261,13 @@ public class SplashActivity2 extends Activity implements SplashADListener {
                 @Override
                 public void onSplashRenderSuccess(CSJSplashAd ad) {
                     // The ad is shown only after render success; a load success alone just stores
-                    // it. A render failure has no handler, so nothing moves the screen on in that
-                    // case.
+                    // it. A render failure falls back to GDT as a load failure does.
                     showSplashAd(ad, adContainer);
                 }
 
                 @Override
                 public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
-
+                    onSplashLoadFail(error);
                 }
             }, 3500);
             // CSJ draws its own skip control, so the custom countdown text is hidden for that

@@ -76,6 +76,13 @@ public class SevenUtilsTest {
     }
 
     @Test
+    public void aBuildWithoutChannelStartsWithTheRulesOfAnUnlistedOne() {
+        channel(null);
+        deadLine(-DAY / 2);
+        assertTrue(SevenUtils.isload2(app));
+    }
+
+    @Test
     public void isloadWithoutRemoteSwitchHidesAdsUntilTheDeadLineAndTheAgreement() {
         channel("vivo");
         deadLine(DAY);

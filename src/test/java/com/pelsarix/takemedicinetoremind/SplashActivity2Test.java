@@ -11,6 +11,9 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.pelsarix.takemedicinetoremind.ui.medicine.MyXieyiActivity;
 import com.yyes.MyXieyiDialog;
 import com.yyes.utils.SPUtils;
@@ -19,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -60,6 +66,24 @@ public class SplashActivity2Test {
         assertEquals(page.getString(R.string.xieyi), agreementText.getText().toString());
         // The text keeps its 16 dp from the screen's edges.
         assertEquals(Math.round(16 * page.getResources().getDisplayMetrics().density), agreementText.getPaddingLeft());
+    }
+
+    /** An ad network that loads a splash ad it then fails to render. */
+    @Implements(TTAdNative.class)
+    public static class ShadowRenderFailingAdNative {
+        @Implementation
+        protected void loadSplashAd(AdSlot adSlot, TTAdNative.CSJSplashAdListener listener, int timeout) {
+            listener.onSplashRenderFail(null, new CSJAdError(2, "render failed"));
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowRenderFailingAdNative.class)
+    public void anAdThatFailsToRenderGivesWayToTheMainScreen() {
+        SPUtils.saveXieyi(RuntimeEnvironment.getApplication(), true);
+        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Also the start of the app for a person: writes target/screenshots/agreement.png and main.png. */

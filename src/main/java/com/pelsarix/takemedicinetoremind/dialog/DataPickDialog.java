@@ -127,7 +127,7 @@ public class DataPickDialog extends DialogFragment {
                     // empty until a row is tapped.
                     chekedPosition = mList.indexOf(select[0]);
                 }
-            }else{
+            }else if (pickType == MULTIPLE_PICK) {
                 //默认的选中状态
                 initDefaultSelectData();
             }
@@ -203,8 +203,10 @@ public class DataPickDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         // Set here rather than in onCreate because getDialog() is only available after the dialog
-        // has been created. Re-setting it on each resume simply replaces the previous listener.
+        // has been created. Re-setting it on each resume simply replaces the previous listener,
+        // which hands on to the fragment's own onDismiss so that it is removed however it closes.
         getDialog().setOnDismissListener(dialog -> {
+            onDismiss(dialog);
             if (mOnDismissListener != null) {
                 mOnDismissListener.onDismiss(DataPickDialog.this);
             }
@@ -291,11 +293,10 @@ public class DataPickDialog extends DialogFragment {
                     chekedPosition = holder.getAdapterPosition();
                     notifyItemChanged(pre);
                     notifyItemChanged(chekedPosition);
-                    // Put comes before delete, so tapping the already checked row would remove its
-                    // own entry from selectData.
-                    selectData.put(chekedPosition, mList.get(holder.getAdapterPosition()));
                     //把先前记录删除
                     selectData.delete(pre);
+                    // Put comes after delete, so tapping the already checked row keeps its entry.
+                    selectData.put(chekedPosition, mList.get(holder.getAdapterPosition()));
                 }
                 //把点击的数据回调出去
                 if (mItemClickListener!=null){

@@ -345,8 +345,8 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * In add mode this saves. In edit mode the first tap unlocks the form and the second tap
-     * saves.
+     * In add mode this saves. In edit mode the first tap asks to unlock the form and the second
+     * tap saves.
      */
     private void toolbarEndClick() {
         if (TextUtils.equals(typeEditAdd, "add")) {
@@ -356,14 +356,7 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
                 saveData();
             } else {
 //更改
-                isEditing = true;
-                initToolbar(R.string.edit_awake_time, R.string.complete, R.color.colorTextGreen);
-                updataViewState(true);
-                if (!isSimpleMode) {
-                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) clRepeat.getLayoutParams();
-                    layoutParams.topMargin = (int) dp2px(16);
-                }
-                mBtnAddAwake.setVisibility(View.VISIBLE);
+                showReEditiDialog();
             }
         }
     }
@@ -481,9 +474,12 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
                 }
             });
         } else {
-            // On edit the result carries the list index so the caller can refresh that row. This
-            // branch does not check the save result.
+            // On edit the result carries the list index so the caller can refresh that row.
             mAwakeTimeEntity.saveAsync().listen(b -> {
+                if (!b) {
+                    ToastUtil.showToastShort(this, getResources().getString(R.string.save_fail));
+                    return;
+                }
                 Intent intent1 = new Intent();
                 intent1.putExtra("type_edit_add", "edit");
                 intent1.putExtra("edit", mAwakeTimeEntity.getId());

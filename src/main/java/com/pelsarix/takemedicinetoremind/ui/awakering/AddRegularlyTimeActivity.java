@@ -21,6 +21,7 @@ import com.pelsarix.takemedicinetoremind.commonutils.TimeUtil;
 import com.pelsarix.takemedicinetoremind.db.CommonlyUsedTimeEntity;
 import com.pelsarix.takemedicinetoremind.dialog.TipDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +38,7 @@ public class AddRegularlyTimeActivity extends BaseActivity {
      * Stays null until the async load returns; getItemCount treats null as empty, but matchValue
      * and delte read it directly.
      */
-    private List<CommonlyUsedTimeEntity> mList;
+    private List<CommonlyUsedTimeEntity> mList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,8 +87,8 @@ public class AddRegularlyTimeActivity extends BaseActivity {
             // (8*60+30)*60*1000 = 30,600,000. The largest value, 23:59, still fits in int before
             // widening to long.
             long time = (h * 60 + m) * 60 * 1000;
-            // Duplicates are skipped, so each time of day is saved only once. This reads mList, so
-            // picking a time before the load finishes would fail.
+            // Duplicates are skipped, so each time of day is saved only once. Before the load
+            // finishes mList is empty, and the load then replaces it with the saved times.
             if (!matchValue(time)) {
                 CommonlyUsedTimeEntity entity = new CommonlyUsedTimeEntity(time);
                 entity.save();
@@ -190,9 +191,13 @@ public class AddRegularlyTimeActivity extends BaseActivity {
 
         /**
          * Deletes from the database first, then from the list, then notifies at the holder's
-         * current position so the neighbouring rows shift correctly.
+         * current position so the neighbouring rows shift correctly. A row already being removed
+         * has no position and is left alone.
          */
         final void delte(@NonNull ViewHolder holder) {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             CommonlyUsedTimeEntity entity = mList.get(holder.getAdapterPosition());
             entity.delete();
             mList.remove(entity);

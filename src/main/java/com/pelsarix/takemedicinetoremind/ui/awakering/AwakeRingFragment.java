@@ -62,7 +62,7 @@ public class AwakeRingFragment extends Fragment {
         rclShowAwakeTime.setAdapter(mAdapter);
         // The view model is created in onCreate, which runs before this. An empty list shows the
         // empty-state views; a null list hides them and is still passed to the adapter.
-        mAwakeRingViewModel.getData().observe(this, awakeTimeEntities -> {
+        mAwakeRingViewModel.getData().observe(getViewLifecycleOwner(), awakeTimeEntities -> {
             if (awakeTimeEntities != null && awakeTimeEntities.size() < 1) {
                 iv_empty.setVisibility(View.VISIBLE);
                 tv_empty.setVisibility(View.VISIBLE);

@@ -246,7 +246,6 @@ public class PickerOneMedicineActivity extends BaseActivity {
                 holder.tvAlready.setVisibility(View.VISIBLE);
                 holder.mCheckBox.setVisibility(View.INVISIBLE);
             } else {
-                holder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 holder.tvAlready.setVisibility(View.GONE);
                 holder.mCheckBox.setVisibility(View.VISIBLE);
             }

@@ -296,6 +296,10 @@ public class RecordActivity extends BaseActivity implements
     }
 
     private void getSchemeDate(int year, int month, Map<String, Calendar> map, List<DrugStatusEntity> results) {
+        // Results of a month paged away from arrive late and are dropped.
+        if (year != mCalendarView.getSelectedCalendar().getYear() || month != mCalendarView.getSelectedCalendar().getMonth()) {
+            return;
+        }
         for (DrugStatusEntity result : results) {
             // Each record's date is normalized to midnight. Only its day-of-month is used,
             // combined with the requested year and month.

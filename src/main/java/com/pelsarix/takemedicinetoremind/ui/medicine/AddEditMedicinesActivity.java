@@ -353,7 +353,7 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
 
     private void startToAddEditAwakeTime() {
         //重新查询药品，以取得最新的提醒
-        mMedicineEntity = LitePal.find(MedicineEntity.class, mMedicineEntity.getId(), true);
+        mMedicineEntity.setAwakeTimeEntity(LitePal.find(MedicineEntity.class, mMedicineEntity.getId(), true).getAwakeTimeEntity());
         AwakeTimeEntity awakeTimeEntity = mMedicineEntity.getAwakeTimeEntity();
         if (awakeTimeEntity == null) {
             Intent intent = new Intent(this, AddEditAwakeTimeActivity.class);
@@ -513,6 +513,7 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToastShort(AddEditMedicinesActivity.this, "图片处理失败");
                     }
                 }).launch();    //启动压缩
 

@@ -71,7 +71,7 @@ public class MedicineFragment extends Fragment {
         mRclShowMedicine.setAdapter(mAdapter);
         // mMedicineViewModel is set in onCreate, which runs before onCreateView, so it is never
         // null here. A null list counts as not empty and hides the empty view.
-        mMedicineViewModel.getData().observe(this, medicineEntities -> {
+        mMedicineViewModel.getData().observe(getViewLifecycleOwner(), medicineEntities -> {
             if (medicineEntities != null && medicineEntities.size() < 1) {
                 iv_empty.setVisibility(View.VISIBLE);
                 tv_empty.setVisibility(View.VISIBLE);

@@ -119,6 +119,16 @@ public class RemindersTest {
         clickInDialog(screen, "picke_repeat", R.id.sure);
     }
 
+    private static List<DrugStatusEntity> doses(AwakeTimeEntity awake) {
+        return LitePal.where("awaketimeid = ?", String.valueOf(awake.getId())).find(DrugStatusEntity.class);
+    }
+
+    private static void recordDose(AwakeTimeEntity awake) {
+        DrugStatusEntity taken = new DrugStatusEntity();
+        taken.setAwakeTimeId(awake.getId());
+        taken.save();
+    }
+
     /** Picks the medicine of the picker's row in a new reminder. */
     private static void pickMedicine(AddEditAwakeTimeActivity add, int row) {
         add.findViewById(R.id.cl_medicine_name).performClick();
@@ -167,6 +177,12 @@ public class RemindersTest {
         pickTime(add, R.id.btn_add_time, 8, 0);
         pickInDialog(add, R.id.cl_repeat, 0, 6);
         assertEquals("周一、周二、周三、周四、周五", text(add.getWindow().getDecorView(), R.id.tv_repeat));
+        // the ring list closed with back is gone, as when closed with its buttons
+        add.findViewById(R.id.cl_ringtone).performClick();
+        idle();
+        ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("picke_repeat")).getDialog().onBackPressed();
+        idle();
+        assertEquals(null, add.getSupportFragmentManager().findFragmentByTag("picke_repeat"));
         pickInDialog(add, R.id.cl_ringtone, 1);
         assertEquals("Bell", text(add.getWindow().getDecorView(), R.id.tv_ringtone));
         String bell = AudioUtils.getInstance(add).findPathByName("Bell");
@@ -217,29 +233,36 @@ public class RemindersTest {
         assertTrue(LitePal.find(AwakeTimeEntity.class, simple.getId()).isAllowAwake());
         assertRescheduled(main, simple.getId());
 
-        // edit: shown read-only, "编辑" unlocks it; a third time is added
+        // edit: shown read-only; "编辑" warns that the doses recorded so far go, and unlocks it
+        // once confirmed; a third time is added
+        recordDose(simple);
         AddEditAwakeTimeActivity edit = openRow(1);
         assertTrue(edit.findViewById(R.id.framelayout).isShown());
         complete(edit);
+        clickInDialog(edit, "tip_dialog", R.id.btn_cancel);
+        assertTrue(edit.findViewById(R.id.framelayout).isShown());
+        assertEquals(1, doses(simple).size());
+        complete(edit);
+        clickInDialog(edit, "tip_dialog", R.id.btn_yes);
         assertFalse(edit.findViewById(R.id.framelayout).isShown());
+        assertTrue(doses(simple).isEmpty());
         pickTime(edit, R.id.btn_add_time, 12, 0);
         complete(edit);
         returnTo(main, edit);
         assertEquals("08:00\t\t12:00\t\t20:00", text(list.getChildAt(1), R.id.tv_awake_time));
 
-        // delete, after confirming, with its dose records
-        DrugStatusEntity taken = new DrugStatusEntity();
-        taken.setAwakeTimeId(simple.getId());
-        taken.save();
+        // delete, after confirming, with the dose records made meanwhile
         AddEditAwakeTimeActivity delete = openRow(1);
         complete(delete);
+        clickInDialog(delete, "tip_dialog", R.id.btn_yes);
+        recordDose(simple);
         delete.findViewById(R.id.btn_add_awake).performClick();
         idle();
         clickInDialog(delete, "tip_dialog", R.id.btn_yes);
         returnTo(main, delete);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(null, LitePal.find(AwakeTimeEntity.class, simple.getId()));
-        assertTrue(LitePal.where("awaketimeid = ?", String.valueOf(simple.getId())).find(DrugStatusEntity.class).isEmpty());
+        assertTrue(doses(simple).isEmpty());
     }
 
     @Test
@@ -262,7 +285,10 @@ public class RemindersTest {
         pickTime(times, R.id.btn_add_time, 7, 30);
         RecyclerView timeRows = times.findViewById(R.id.rcl_add_regularly_time);
         assertEquals("07:30", text(timeRows.getChildAt(0), R.id.tv_time));
-        timeRows.getChildAt(3).findViewById(R.id.btn_delete).performClick();
+        // a second tap while the row goes away deletes nothing more
+        View deleteTime = timeRows.getChildAt(3).findViewById(R.id.btn_delete);
+        deleteTime.performClick();
+        deleteTime.performClick();
         idle();
         times.onBackPressed();
         returnTo(add, times);

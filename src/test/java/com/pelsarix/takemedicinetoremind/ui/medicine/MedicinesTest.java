@@ -69,6 +69,14 @@ public class MedicinesTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    private static void pickExpiry(Activity screen, int year, int month, int day) {
+        screen.findViewById(R.id.cl_expiredTime).performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(year, month, day);
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     /** The system picker's answer: a picture at a content address. */
     private static Intent pickedPicture() {
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
@@ -97,11 +105,7 @@ public class MedicinesTest {
         assertEquals("到期时间不能为空", toast());
         assertFalse(add.isFinishing());
 
-        add.findViewById(R.id.cl_expiredTime).performClick();
-        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        datePicker.updateDate(2030, 2, 5);
-        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickExpiry(add, 2030, 2, 5);
         assertEquals("2030年03月05日", text(add, R.id.tv_expiredTime));
 
         add.findViewById(R.id.btn_add).performClick();
@@ -129,14 +133,15 @@ public class MedicinesTest {
         assertTrue(saved.getMedicinePic().length > 0);
         Screenshots.save(main.getWindow().getDecorView(), "medicines");
 
-        // edit: opens read-only, "编辑" unlocks (and offers a reminder for it), "完成" saves and the
-        // row changes in place
+        // edit: opens read-only, "编辑" unlocks (and offers a reminder for it), "完成" saves what
+        // was changed, also before the reminder was opened, and the row changes in place
         list.getChildAt(0).findViewById(R.id.carview).performClick();
         AddEditMedicinesActivity edit = openNext(main);
         assertEquals("阿司匹林", text(edit, R.id.edt_name));
         assertFalse(edit.findViewById(R.id.edt_name).isFocusable());
         complete(edit);
         assertTrue(edit.findViewById(R.id.edt_name).isFocusable());
+        pickExpiry(edit, 2031, 3, 6);
         edit.findViewById(R.id.btn_add_awake).performClick();
         AddEditAwakeTimeActivity reminder = openNext(edit);
         assertEquals("阿司匹林", text(reminder, R.id.tv_medicine_name));
@@ -145,6 +150,7 @@ public class MedicinesTest {
         complete(edit);
         returnTo(main, edit);
         assertEquals("布洛芬", ((TextView) list.getChildAt(0).findViewById(R.id.tv_medicine_name)).getText().toString());
+        assertEquals(new java.util.GregorianCalendar(2031, 3, 6).getTimeInMillis(), LitePal.findAll(MedicineEntity.class).get(0).getExpiredTime());
 
         // a cancelled screen leaves the list as it is
         list.getChildAt(0).findViewById(R.id.carview).performClick();
