@@ -6,11 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
 import com.sybelia.simplegamelibrary.entity.CheckPointEntity;
 import com.sybelia.simplegamelibrary.fragment.MyHomeFragment;
 import com.sybelia.simplegamelibrary.fragment.basefragment.BaseFragment;
@@ -23,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -45,6 +58,29 @@ public class NavigationActivityTest extends GameTestBase {
         assertEquals(R.mipmap.button_pre, cellImage(activity, 2));
         // A locked level does not open.
         assertTrue(openLevel(activity, 2) instanceof MyHomeFragment);
+    }
+
+    /** The pixels of the view's drawing in a dark colour, as its outline is (the gradient is light). */
+    private static int darkPixels(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                count += Color.alpha(pixel) > 0 && Color.green(pixel) < 0x80 ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void theLevelNumberKeepsItsOutlineFromFrameToFrame() {
+        NavigationActivity activity = start(1);
+        openLevel(activity, 1);
+        View number = activity.findViewById(R.id.tv_check_point);
+        assertTrue(darkPixels(number) > 0);
+        assertTrue(darkPixels(number) > 0);
     }
 
     @Test
@@ -84,6 +120,32 @@ public class NavigationActivityTest extends GameTestBase {
         assertEquals(2, MyHomeFragment.getCurrentLevel());
         assertEquals(R.mipmap.button, cellImage(activity, 2));
         assertTrue(MyHomeFragment.getmCheckPointEntitiy(0).isUnlock());
+    }
+
+    /** Starts the game and answers level 1 right, up to its pass dialog. */
+    private NavigationActivity passLevelOne() throws Exception {
+        NavigationActivity activity = start(1);
+        openLevel(activity, 1);
+        typeAnswer(activity, "1");
+        later(300);
+        return activity;
+    }
+
+    @Test
+    public void thePassDialogClosedWithBackLeadsHome() throws Exception {
+        NavigationActivity activity = passLevelOne();
+        ((DialogFragment) dialog(activity, "pass_dialog_tag")).getDialog().onBackPressed();
+        later(0);
+        assertTrue(activity.currentFragment instanceof MyHomeFragment);
+    }
+
+    @Test
+    public void aPassedLevelBackFromTheBackgroundStartsNoTimer() throws Exception {
+        NavigationActivity activity = passLevelOne();
+        controller.pause().stop().start().resume();
+        later(20200);
+        assertNull(dialog(activity, "time_out_dialog_tag"));
+        assertEquals(3, activity.getLifrNum());
     }
 
     @Test
@@ -174,12 +236,42 @@ public class NavigationActivityTest extends GameTestBase {
         assertEquals(2, MyHomeFragment.getCurrentLevel());
     }
 
+    /** A reward video that plays to its end and is closed; loading another fails. */
+    @Implements(RewardVideoAD.class)
+    public static class ShadowWatchedRewardVideo {
+        private RewardVideoADListener listener;
+
+        @Implementation
+        protected void __constructor__(Context context, String posId, RewardVideoADListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void loadAD() {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onError(AdError.NO_AD));
+        }
+
+        @Implementation
+        protected void showAD() {
+            listener.onVideoComplete();
+            listener.onADClose();
+        }
+    }
+
     @Test
-    public void passDialogShareOpensTheSystemShareSheet() throws Exception {
+    @Config(shadows = ShadowWatchedRewardVideo.class)
+    public void aSkipVideoWatchedToItsEndPassesOneLevel() {
         NavigationActivity activity = start(1);
         openLevel(activity, 1);
-        typeAnswer(activity, "1");
-        later(300);
+        watchVideoToSkip(activity);
+        later(0);
+        assertTrue(activity.currentFragment instanceof Select1Fragment);
+        assertEquals(2, MyHomeFragment.getCurrentLevel());
+    }
+
+    @Test
+    public void passDialogShareOpensTheSystemShareSheet() throws Exception {
+        NavigationActivity activity = passLevelOne();
         dialog(activity, "pass_dialog_tag").getView().findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -130,7 +130,9 @@ public class CustomTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         // Draws the text twice, first as an outline in the stroke colour, then as normal fill on
-        // top, so the outline shows around the glyphs.
+        // top, so the outline shows around the glyphs. The gradient of the last frame is cleared
+        // first, so the outline and a text without gradient draw in their own colours.
+        strokePaint.setShader(null);
         if (showStroke) {
             // 获取默认颜色
             ColorStateList cslDefaultFont = getTextColors();
@@ -156,8 +158,7 @@ public class CustomTextView extends AppCompatTextView {
             strokePaint.setStrokeWidth(0);
             strokePaint.setStyle(Paint.Style.FILL);// 回复填充状态
 
-            // Before the first size change this is null, which clears the shader and draws plain
-            // colour.
+            // Before the first size change this is null, which draws plain colour.
             strokePaint.setShader(mLinearGradient);
         }
 

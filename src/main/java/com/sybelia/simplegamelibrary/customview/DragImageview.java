@@ -92,9 +92,8 @@ public class DragImageview extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // An UP or CANCEL with no drag counts as a click, including CANCEL, which reports
-                // a click too.
-                if (!isDrag) {
+                // An UP with no drag counts as a click; a CANCEL, taken by a parent, does not.
+                if (!isDrag && action == MotionEvent.ACTION_UP) {
                     // 没有触发拖动
                     performClick();
 

@@ -60,10 +60,12 @@ public class PassDialog extends BaseDialog {
     public void onStart() {
         super.onStart();
         // The dismiss listener is set on each start, so the looping animators always stop when the
-        // dialog closes; they repeat forever and would otherwise keep running.
+        // dialog closes; they repeat forever and would otherwise keep running. It hands on to the
+        // fragment's own onDismiss, which removes it and tells the listener how it closed.
         getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                PassDialog.this.onDismiss(dialog);
                 cancelAnimator(mAnimatorSet1);
                 cancelAnimator(mAnimatorSet2);
                 cancelAnimator(mAnimatorSet3);

@@ -132,6 +132,7 @@ public class Answer10Fragment extends BaseSelectFragment {
         mImageView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 showDialog(getString(R.string.answer10_answer));
                 saveData();
             }

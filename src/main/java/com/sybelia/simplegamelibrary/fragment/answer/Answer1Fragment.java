@@ -157,8 +157,10 @@ public class Answer1Fragment extends BaseCustomFragment {
                 break;
         }
         // Only the tap that reveals the fourth ring triggers success; ring is that tap's ring, so
-        // the mark is drawn on the last one placed.
+        // the mark is drawn on the last one placed. The count then passes 4, so later taps on a
+        // shown ring do not pass the level again.
         if (currentIndex == 4 && ring != null) {
+            currentIndex++;
             final ImageView finalRing = ring;
             // Posted so the layout pass finishes before getLeft/getTop are read.
             ring.post(new Runnable() {
@@ -175,6 +177,7 @@ public class Answer1Fragment extends BaseCustomFragment {
             mImageView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) return;
                     showDialog(getString(R.string.answer1_answer));
                     saveData();
                 }

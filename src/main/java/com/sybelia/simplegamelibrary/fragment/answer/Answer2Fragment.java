@@ -231,6 +231,7 @@ public class Answer2Fragment extends BaseCustomFragment {
             mImageView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) return;
                     showDialog(getString(R.string.answer2_answer));
                     saveData();
                 }

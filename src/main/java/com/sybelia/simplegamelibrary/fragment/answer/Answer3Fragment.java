@@ -128,7 +128,8 @@ public class Answer3Fragment extends BaseCustomFragment {
     }
 
     /**
-     * Undoes initFragmentPosition. It runs from onPause, so other screens get the 38dp gap again.
+     * Undoes initFragmentPosition. It runs when the view goes, so other screens get the 38dp gap
+     * again.
      */
     private void resetFragmentPosition() {
         Activity activity = getActivity();
@@ -294,10 +295,9 @@ public class Answer3Fragment extends BaseCustomFragment {
     }
 
     private void onActionUP() {
-        // Success means the copy's bottom is above the title's bottom. This check runs again on
-        // every release or cancel, so a later drop that still passes plays the sound and opens the
-        // dialog again.
-        if (mCustomTextView.getBottom() < mBinding.tvTitle.getBottom()) {
+        // Success means the copy's bottom is above the title's bottom. Once the mark shows the
+        // level is passed, so a later release changes nothing.
+        if (mImageView.getVisibility() != View.VISIBLE && mCustomTextView.getBottom() < mBinding.tvTitle.getBottom()) {
             // Reuses the last-applied set, so the mark lands on the copy's current top-left.
             constraintSet.connect(mImageView.getId(), START, PARENT_ID, START, mCustomTextView.getLeft());
             constraintSet.connect(mImageView.getId(), TOP, PARENT_ID, TOP, mCustomTextView.getTop());
@@ -310,6 +310,7 @@ public class Answer3Fragment extends BaseCustomFragment {
             mImageView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) return;
                     showDialog(getString(R.string.answer3_answer));
                     saveData();
                 }
@@ -318,8 +319,8 @@ public class Answer3Fragment extends BaseCustomFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         resetFragmentPosition();
     }
 }

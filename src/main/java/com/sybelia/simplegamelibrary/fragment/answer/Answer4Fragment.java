@@ -134,6 +134,7 @@ public class Answer4Fragment extends BaseCustomFragment {
                 mRingImage.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         showDialog(getString(R.string.answer4_answer));
                         saveData();
                     }

@@ -137,14 +137,14 @@ public class Answer5Fragment extends BaseFragment {
 
     private void actionUp(View target) {
         // Items wider than the drop area only need to fit vertically. Narrower ones must sit
-        // inside it horizontally and must not go past its bottom. A drop before the post above has
-        // run would throw, because mBoxRectF is still null.
+        // inside it. A drop before the post above has run would throw, because mBoxRectF is still
+        // null.
         if (target.getWidth() > mBoxRectF.width()) {
             if (target.getBottom() < mBoxRectF.bottom && target.getTop() > mBoxRectF.top) {
                 hideViewWithAnimation(target);
             }
         } else {
-            if (target.getLeft() >= mBoxRectF.left &&
+            if (target.getLeft() >= mBoxRectF.left && target.getTop() >= mBoxRectF.top &&
                     target.getRight() <= mBoxRectF.right && target.getBottom() <= mBoxRectF.bottom) {
                 hideViewWithAnimation(target);
             }
@@ -172,6 +172,10 @@ public class Answer5Fragment extends BaseFragment {
     }
 
     private void hideAction(View target) {
+        // An item released again while it shrank ends a second animation; it is counted once.
+        if (target.getVisibility() == View.GONE) {
+            return;
+        }
         num++;
         target.setVisibility(View.GONE);
         // Six is five images plus the title. Each item hides only once, because a hidden view gets

@@ -275,6 +275,7 @@ public class Answer6Fragment extends BaseCustomFragment {
                 @Override
                 public void run() {
                     // The dialog and save wait 300 ms so the success mark is seen first.
+                    if (!isAdded()) return;
                     showDialog(getString(R.string.answer6_answer));
                     saveData();
                 }

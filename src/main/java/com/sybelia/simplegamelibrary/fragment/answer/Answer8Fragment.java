@@ -123,6 +123,7 @@ public class Answer8Fragment extends BaseSelectFragment {
         mImageView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 showDialog(getString(R.string.answer8_answer));
                 saveData();
             }

@@ -202,6 +202,7 @@ public class Answer9Fragment extends BaseCustomFragment {
                 mImageView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         showDialog(getString(R.string.answer9_answer));
                         saveData();
                     }
@@ -231,8 +232,8 @@ public class Answer9Fragment extends BaseCustomFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         resetFragmentPosition();
     }
 }

@@ -131,7 +131,9 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             public void onADClose() {
 
 
-                // Reloads after every close so the next showAD has an ad ready.
+                // Reloads after every close so the next showAD has an ad ready. The request is
+                // spent, so an error of that reload neither restarts nor skips again.
+                adNum = -1;
                 rewardVideoAD.loadAD();
             }
 
@@ -185,8 +187,9 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             mActivity = (NavigationActivity) getActivity();
             // Registers this fragment as the current one each time it resumes.
             mActivity.currentFragment = this;
-            // The home screen has no countdown.
-            if (!(this instanceof MyHomeFragment)) {
+            // The home screen has no countdown, nor has a level behind its pass, time-out, life or
+            // clearance dialog: those stopped it, and their buttons go on from there.
+            if (!(this instanceof MyHomeFragment) && !isDialogShown()) {
                 startCountDown(TIME);
             }
         }
@@ -194,6 +197,15 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             mMediaManager = new MediaManager(getContext());
         }
 
+    }
+
+    private boolean isDialogShown() {
+        for (Fragment fragment : Objects.requireNonNull(getFragmentManager()).getFragments()) {
+            if (fragment instanceof BaseDialog) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void startCountDown(int time) {

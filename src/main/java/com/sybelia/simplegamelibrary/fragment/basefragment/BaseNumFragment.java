@@ -62,6 +62,7 @@ public class BaseNumFragment extends BaseFragment {
                     mBinding.ivSelectState.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             showDialog(getString(answerResid));
                             saveData();
                         }

@@ -88,6 +88,7 @@ public class BasePickFragment extends BaseFragment {
                     mBinding.ivSelectState.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             showDialog(getString(answerResid));
                             saveData();
                         }
@@ -137,9 +138,9 @@ public class BasePickFragment extends BaseFragment {
         button.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (MotionEvent.ACTION_UP == event.getAction()) {
-                    // Only ACTION_UP stops the repeat. Returning false lets the click and
-                    // long-click listeners still receive the event.
+                if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
+                    // Lifting the finger or a parent taking the gesture stops the repeat. Returning
+                    // false lets the click and long-click listeners still receive the event.
                     mHandler.removeMessages(LONG_PRESS);
                 }
                 return false;

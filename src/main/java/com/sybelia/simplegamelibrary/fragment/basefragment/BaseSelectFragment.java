@@ -127,6 +127,7 @@ public class BaseSelectFragment extends BaseFragment {
             mImageView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) return;
                     showDialog(getString(answerResid));
                     saveData();
                 }

@@ -79,8 +79,9 @@ public class Move3Fragment extends BaseFragment {
         // There are four equal horizontal gaps around three columns. Example: 720px wide and 200px
         // apples gives (720-600)/4 = 30px. A negative value means the apples overlap.
         int mLeft = (mBinding.flContainer.getWidth() - mWidth * 3) / 4;
-        // This is the row step, not a margin: rows sit at 0, mTop and 2*mTop.
-        int mTop = (mBinding.flContainer.getHeight() - mWidth * 3) / 2;
+        // This is the row step, not a margin: rows sit at 0, mTop and 2*mTop, one gap and one apple
+        // apart.
+        int mTop = (mBinding.flContainer.getHeight() - mWidth * 3) / 2 + mWidth;
         for (int i = 0; i < APPLE_NUM; i++) {
             // The roundworm apple sits underneath an ordinary apple at the same spot
             if (roundwormIndex == i + 1) {

@@ -105,6 +105,7 @@ public class Move7Fragment extends BaseFragment{
                     mBinding.ivSelectState.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             showDialog(getString(R.string.move7_answer));
                             saveData();
                         }

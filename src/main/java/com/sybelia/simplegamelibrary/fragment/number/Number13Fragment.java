@@ -94,6 +94,7 @@ public class Number13Fragment extends BaseCustomFragment {
 				mImageView.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (!isAdded()) return;
 						showDialog(getString(R.string.number13_answer));
 						saveData();
 					}

@@ -86,6 +86,7 @@ public class Number14Fragment extends BaseCustomFragment {
 			mImageView.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (!isAdded()) return;
 					showDialog(getString(R.string.number14_answer));
 					saveData();
 				}

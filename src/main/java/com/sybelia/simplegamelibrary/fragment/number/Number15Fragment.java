@@ -115,6 +115,7 @@ public class Number15Fragment extends BaseCustomFragment {
 				mImageView.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (!isAdded()) return;
 						showDialog(getString(R.string.number15_answer));
 						saveData();
 

@@ -87,6 +87,7 @@ public class Select4Fragment extends BaseFragment {
                     mImageView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             showDialog(getString(R.string.select4_answer));
                             saveData();
                         }

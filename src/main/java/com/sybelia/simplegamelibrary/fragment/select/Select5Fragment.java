@@ -86,6 +86,7 @@ public class Select5Fragment extends BaseFragment {
                     mImageView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             showDialog(getString(R.string.select5_answer));
                             saveData();
                         }

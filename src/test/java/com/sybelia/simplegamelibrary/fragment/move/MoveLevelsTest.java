@@ -107,6 +107,8 @@ public class MoveLevelsTest extends LevelTestBase {
         FrameLayout apples = activity.findViewById(R.id.fl_container);
         View worm = apples.findViewWithTag("roundwormApple");
         View cover = apples.getChildAt(apples.indexOfChild(worm) + 1);
+        // three rows of apples, the last at the box's bottom
+        assertEquals(apples.getHeight(), apples.findViewWithTag("apple7").getBottom(), 1);
         tap(cover);
         assertNull(dialog(activity, "pass_dialog_tag"));
         drag(cover, 0, 200);
