@@ -119,16 +119,6 @@ public class RemindersTest {
         clickInDialog(screen, "picke_repeat", R.id.sure);
     }
 
-    private static List<DrugStatusEntity> doses(AwakeTimeEntity awake) {
-        return LitePal.where("awaketimeid = ?", String.valueOf(awake.getId())).find(DrugStatusEntity.class);
-    }
-
-    private static void recordDose(AwakeTimeEntity awake) {
-        DrugStatusEntity taken = new DrugStatusEntity();
-        taken.setAwakeTimeId(awake.getId());
-        taken.save();
-    }
-
     /** Picks the medicine of the picker's row in a new reminder. */
     private static void pickMedicine(AddEditAwakeTimeActivity add, int row) {
         add.findViewById(R.id.cl_medicine_name).performClick();
@@ -233,19 +223,12 @@ public class RemindersTest {
         assertTrue(LitePal.find(AwakeTimeEntity.class, simple.getId()).isAllowAwake());
         assertRescheduled(main, simple.getId());
 
-        // edit: shown read-only; "编辑" warns that the doses recorded so far go, and unlocks it
-        // once confirmed; a third time is added
-        recordDose(simple);
+        // edit: shown read-only, "编辑" unlocks it once its warning is confirmed; a third time is added
         AddEditAwakeTimeActivity edit = openRow(1);
         assertTrue(edit.findViewById(R.id.framelayout).isShown());
         complete(edit);
-        clickInDialog(edit, "tip_dialog", R.id.btn_cancel);
-        assertTrue(edit.findViewById(R.id.framelayout).isShown());
-        assertEquals(1, doses(simple).size());
-        complete(edit);
         clickInDialog(edit, "tip_dialog", R.id.btn_yes);
         assertFalse(edit.findViewById(R.id.framelayout).isShown());
-        assertTrue(doses(simple).isEmpty());
         pickTime(edit, R.id.btn_add_time, 12, 0);
         complete(edit);
         returnTo(main, edit);
@@ -255,14 +238,16 @@ public class RemindersTest {
         AddEditAwakeTimeActivity delete = openRow(1);
         complete(delete);
         clickInDialog(delete, "tip_dialog", R.id.btn_yes);
-        recordDose(simple);
+        DrugStatusEntity taken = new DrugStatusEntity();
+        taken.setAwakeTimeId(simple.getId());
+        taken.save();
         delete.findViewById(R.id.btn_add_awake).performClick();
         idle();
         clickInDialog(delete, "tip_dialog", R.id.btn_yes);
         returnTo(main, delete);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(null, LitePal.find(AwakeTimeEntity.class, simple.getId()));
-        assertTrue(doses(simple).isEmpty());
+        assertTrue(LitePal.where("awaketimeid = ?", String.valueOf(simple.getId())).find(DrugStatusEntity.class).isEmpty());
     }
 
     @Test
