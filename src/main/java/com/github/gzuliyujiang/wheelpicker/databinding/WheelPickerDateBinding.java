@@ -88,39 +88,39 @@ public final class WheelPickerDateBinding implements ViewBinding {
     // Leaving this block by break means a lookup failed; only the return inside exits normally.
     missingId: {
       id = "wheelPickerDateDayLabel";
-      // The cast assumes the layout declares this id on a TextView; another type throws
+      // The layout must declare this id on a TextView; another type throws
       // ClassCastException rather than the missing-view error.
-      TextView wheelPickerDateDayLabel = (TextView) rootView.findViewById(R.id.wheel_picker_date_day_label);
+      TextView wheelPickerDateDayLabel = rootView.findViewById(R.id.wheel_picker_date_day_label);
       if (wheelPickerDateDayLabel == null) {
         break missingId;
       }
 
       id = "wheelPickerDateDayWheel";
-      NumberWheelView wheelPickerDateDayWheel = (NumberWheelView) rootView.findViewById(R.id.wheel_picker_date_day_wheel);
+      NumberWheelView wheelPickerDateDayWheel = rootView.findViewById(R.id.wheel_picker_date_day_wheel);
       if (wheelPickerDateDayWheel == null) {
         break missingId;
       }
 
       id = "wheelPickerDateMonthLabel";
-      TextView wheelPickerDateMonthLabel = (TextView) rootView.findViewById(R.id.wheel_picker_date_month_label);
+      TextView wheelPickerDateMonthLabel = rootView.findViewById(R.id.wheel_picker_date_month_label);
       if (wheelPickerDateMonthLabel == null) {
         break missingId;
       }
 
       id = "wheelPickerDateMonthWheel";
-      NumberWheelView wheelPickerDateMonthWheel = (NumberWheelView) rootView.findViewById(R.id.wheel_picker_date_month_wheel);
+      NumberWheelView wheelPickerDateMonthWheel = rootView.findViewById(R.id.wheel_picker_date_month_wheel);
       if (wheelPickerDateMonthWheel == null) {
         break missingId;
       }
 
       id = "wheelPickerDateYearLabel";
-      TextView wheelPickerDateYearLabel = (TextView) rootView.findViewById(R.id.wheel_picker_date_year_label);
+      TextView wheelPickerDateYearLabel = rootView.findViewById(R.id.wheel_picker_date_year_label);
       if (wheelPickerDateYearLabel == null) {
         break missingId;
       }
 
       id = "wheelPickerDateYearWheel";
-      NumberWheelView wheelPickerDateYearWheel = (NumberWheelView) rootView.findViewById(R.id.wheel_picker_date_year_wheel);
+      NumberWheelView wheelPickerDateYearWheel = rootView.findViewById(R.id.wheel_picker_date_year_wheel);
       if (wheelPickerDateYearWheel == null) {
         break missingId;
       }

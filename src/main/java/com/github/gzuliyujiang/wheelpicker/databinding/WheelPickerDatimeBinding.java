@@ -67,13 +67,13 @@ public final class WheelPickerDatimeBinding implements ViewBinding {
     // Each lookup sets id before searching, so the message names the first missing child.
     missingId: {
       id = "wheelPickerDateWheel";
-      DateWheelLayout wheelPickerDateWheel = (DateWheelLayout) rootView.findViewById(R.id.wheel_picker_date_wheel);
+      DateWheelLayout wheelPickerDateWheel = rootView.findViewById(R.id.wheel_picker_date_wheel);
       if (wheelPickerDateWheel == null) {
         break missingId;
       }
 
       id = "wheelPickerTimeWheel";
-      TimeWheelLayout wheelPickerTimeWheel = (TimeWheelLayout) rootView.findViewById(R.id.wheel_picker_time_wheel);
+      TimeWheelLayout wheelPickerTimeWheel = rootView.findViewById(R.id.wheel_picker_time_wheel);
       if (wheelPickerTimeWheel == null) {
         break missingId;
       }

@@ -96,43 +96,43 @@ public final class WheelPickerLinkageBinding implements ViewBinding {
     // ones are not looked up.
     missingId: {
       id = "wheelPickerLinkageFirstLabel";
-      TextView wheelPickerLinkageFirstLabel = (TextView) rootView.findViewById(R.id.wheel_picker_linkage_first_label);
+      TextView wheelPickerLinkageFirstLabel = rootView.findViewById(R.id.wheel_picker_linkage_first_label);
       if (wheelPickerLinkageFirstLabel == null) {
         break missingId;
       }
 
       id = "wheelPickerLinkageFirstWheel";
-      WheelView wheelPickerLinkageFirstWheel = (WheelView) rootView.findViewById(R.id.wheel_picker_linkage_first_wheel);
+      WheelView wheelPickerLinkageFirstWheel = rootView.findViewById(R.id.wheel_picker_linkage_first_wheel);
       if (wheelPickerLinkageFirstWheel == null) {
         break missingId;
       }
 
       id = "wheelPickerLinkageLoading";
-      ProgressBar wheelPickerLinkageLoading = (ProgressBar) rootView.findViewById(R.id.wheel_picker_linkage_loading);
+      ProgressBar wheelPickerLinkageLoading = rootView.findViewById(R.id.wheel_picker_linkage_loading);
       if (wheelPickerLinkageLoading == null) {
         break missingId;
       }
 
       id = "wheelPickerLinkageSecondLabel";
-      TextView wheelPickerLinkageSecondLabel = (TextView) rootView.findViewById(R.id.wheel_picker_linkage_second_label);
+      TextView wheelPickerLinkageSecondLabel = rootView.findViewById(R.id.wheel_picker_linkage_second_label);
       if (wheelPickerLinkageSecondLabel == null) {
         break missingId;
       }
 
       id = "wheelPickerLinkageSecondWheel";
-      WheelView wheelPickerLinkageSecondWheel = (WheelView) rootView.findViewById(R.id.wheel_picker_linkage_second_wheel);
+      WheelView wheelPickerLinkageSecondWheel = rootView.findViewById(R.id.wheel_picker_linkage_second_wheel);
       if (wheelPickerLinkageSecondWheel == null) {
         break missingId;
       }
 
       id = "wheelPickerLinkageThirdLabel";
-      TextView wheelPickerLinkageThirdLabel = (TextView) rootView.findViewById(R.id.wheel_picker_linkage_third_label);
+      TextView wheelPickerLinkageThirdLabel = rootView.findViewById(R.id.wheel_picker_linkage_third_label);
       if (wheelPickerLinkageThirdLabel == null) {
         break missingId;
       }
 
       id = "wheelPickerLinkageThirdWheel";
-      WheelView wheelPickerLinkageThirdWheel = (WheelView) rootView.findViewById(R.id.wheel_picker_linkage_third_wheel);
+      WheelView wheelPickerLinkageThirdWheel = rootView.findViewById(R.id.wheel_picker_linkage_third_wheel);
       if (wheelPickerLinkageThirdWheel == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class WheelPickerNumberBinding implements ViewBinding {
     // Leaving the block by break signals a missing view; success returns from inside.
     missingId: {
       id = "wheelPickerNumberLabel";
-      TextView wheelPickerNumberLabel = (TextView) rootView.findViewById(R.id.wheel_picker_number_label);
+      TextView wheelPickerNumberLabel = rootView.findViewById(R.id.wheel_picker_number_label);
       if (wheelPickerNumberLabel == null) {
         break missingId;
       }
 
       id = "wheelPickerNumberWheel";
-      WheelView wheelPickerNumberWheel = (WheelView) rootView.findViewById(R.id.wheel_picker_number_wheel);
+      WheelView wheelPickerNumberWheel = rootView.findViewById(R.id.wheel_picker_number_wheel);
       if (wheelPickerNumberWheel == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class WheelPickerOptionBinding implements ViewBinding {
     // Leaving the block by break signals a missing view; success returns from inside.
     missingId: {
       id = "wheelPickerOptionLabel";
-      TextView wheelPickerOptionLabel = (TextView) rootView.findViewById(R.id.wheel_picker_option_label);
+      TextView wheelPickerOptionLabel = rootView.findViewById(R.id.wheel_picker_option_label);
       if (wheelPickerOptionLabel == null) {
         break missingId;
       }
 
       id = "wheelPickerOptionWheel";
-      WheelView wheelPickerOptionWheel = (WheelView) rootView.findViewById(R.id.wheel_picker_option_wheel);
+      WheelView wheelPickerOptionWheel = rootView.findViewById(R.id.wheel_picker_option_wheel);
       if (wheelPickerOptionWheel == null) {
         break missingId;
       }

@@ -95,44 +95,44 @@ public final class WheelPickerTimeBinding implements ViewBinding {
     // seconds and meridiem, must exist.
     missingId: {
       id = "wheelPickerTimeHourLabel";
-      TextView wheelPickerTimeHourLabel = (TextView) rootView.findViewById(R.id.wheel_picker_time_hour_label);
+      TextView wheelPickerTimeHourLabel = rootView.findViewById(R.id.wheel_picker_time_hour_label);
       if (wheelPickerTimeHourLabel == null) {
         break missingId;
       }
 
       id = "wheelPickerTimeHourWheel";
-      NumberWheelView wheelPickerTimeHourWheel = (NumberWheelView) rootView.findViewById(R.id.wheel_picker_time_hour_wheel);
+      NumberWheelView wheelPickerTimeHourWheel = rootView.findViewById(R.id.wheel_picker_time_hour_wheel);
       if (wheelPickerTimeHourWheel == null) {
         break missingId;
       }
 
       id = "wheelPickerTimeMeridiemWheel";
-      // Cast to WheelView, not NumberWheelView, so this view may be any WheelView in the layout.
-      WheelView wheelPickerTimeMeridiemWheel = (WheelView) rootView.findViewById(R.id.wheel_picker_time_meridiem_wheel);
+      // Typed WheelView, not NumberWheelView, so this view may be any WheelView in the layout.
+      WheelView wheelPickerTimeMeridiemWheel = rootView.findViewById(R.id.wheel_picker_time_meridiem_wheel);
       if (wheelPickerTimeMeridiemWheel == null) {
         break missingId;
       }
 
       id = "wheelPickerTimeMinuteLabel";
-      TextView wheelPickerTimeMinuteLabel = (TextView) rootView.findViewById(R.id.wheel_picker_time_minute_label);
+      TextView wheelPickerTimeMinuteLabel = rootView.findViewById(R.id.wheel_picker_time_minute_label);
       if (wheelPickerTimeMinuteLabel == null) {
         break missingId;
       }
 
       id = "wheelPickerTimeMinuteWheel";
-      NumberWheelView wheelPickerTimeMinuteWheel = (NumberWheelView) rootView.findViewById(R.id.wheel_picker_time_minute_wheel);
+      NumberWheelView wheelPickerTimeMinuteWheel = rootView.findViewById(R.id.wheel_picker_time_minute_wheel);
       if (wheelPickerTimeMinuteWheel == null) {
         break missingId;
       }
 
       id = "wheelPickerTimeSecondLabel";
-      TextView wheelPickerTimeSecondLabel = (TextView) rootView.findViewById(R.id.wheel_picker_time_second_label);
+      TextView wheelPickerTimeSecondLabel = rootView.findViewById(R.id.wheel_picker_time_second_label);
       if (wheelPickerTimeSecondLabel == null) {
         break missingId;
       }
 
       id = "wheelPickerTimeSecondWheel";
-      NumberWheelView wheelPickerTimeSecondWheel = (NumberWheelView) rootView.findViewById(R.id.wheel_picker_time_second_wheel);
+      NumberWheelView wheelPickerTimeSecondWheel = rootView.findViewById(R.id.wheel_picker_time_second_wheel);
       if (wheelPickerTimeSecondWheel == null) {
         break missingId;
       }
