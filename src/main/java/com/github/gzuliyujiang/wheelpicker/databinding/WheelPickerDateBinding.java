@@ -83,11 +83,11 @@ public final class WheelPickerDateBinding implements ViewBinding {
 
   @NonNull
   public static WheelPickerDateBinding bind(@NonNull View rootView) {
-    // id holds the name of the view looked up last, reported if it is missing.
-    String id;
+    // missingId holds the name of the view looked up last, reported if it is missing.
+    String missingId;
     // Leaving this block by break means a lookup failed; only the return inside exits normally.
     missingId: {
-      id = "wheelPickerDateDayLabel";
+      missingId = "wheelPickerDateDayLabel";
       // The layout must declare this id on a TextView; another type throws
       // ClassCastException rather than the missing-view error.
       TextView wheelPickerDateDayLabel = rootView.findViewById(R.id.wheel_picker_date_day_label);
@@ -95,31 +95,31 @@ public final class WheelPickerDateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = "wheelPickerDateDayWheel";
+      missingId = "wheelPickerDateDayWheel";
       NumberWheelView wheelPickerDateDayWheel = rootView.findViewById(R.id.wheel_picker_date_day_wheel);
       if (wheelPickerDateDayWheel == null) {
         break missingId;
       }
 
-      id = "wheelPickerDateMonthLabel";
+      missingId = "wheelPickerDateMonthLabel";
       TextView wheelPickerDateMonthLabel = rootView.findViewById(R.id.wheel_picker_date_month_label);
       if (wheelPickerDateMonthLabel == null) {
         break missingId;
       }
 
-      id = "wheelPickerDateMonthWheel";
+      missingId = "wheelPickerDateMonthWheel";
       NumberWheelView wheelPickerDateMonthWheel = rootView.findViewById(R.id.wheel_picker_date_month_wheel);
       if (wheelPickerDateMonthWheel == null) {
         break missingId;
       }
 
-      id = "wheelPickerDateYearLabel";
+      missingId = "wheelPickerDateYearLabel";
       TextView wheelPickerDateYearLabel = rootView.findViewById(R.id.wheel_picker_date_year_label);
       if (wheelPickerDateYearLabel == null) {
         break missingId;
       }
 
-      id = "wheelPickerDateYearWheel";
+      missingId = "wheelPickerDateYearWheel";
       NumberWheelView wheelPickerDateYearWheel = rootView.findViewById(R.id.wheel_picker_date_year_wheel);
       if (wheelPickerDateYearWheel == null) {
         break missingId;
@@ -131,7 +131,7 @@ public final class WheelPickerDateBinding implements ViewBinding {
           wheelPickerDateDayWheel, wheelPickerDateMonthLabel, wheelPickerDateMonthWheel,
           wheelPickerDateYearLabel, wheelPickerDateYearWheel);
     }
-    // Reached only via break, so id names the first view that could not be found.
-    throw new NullPointerException("Missing required view with ID: ".concat(id));
+    // Reached only via break, so missingId names the first view that could not be found.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

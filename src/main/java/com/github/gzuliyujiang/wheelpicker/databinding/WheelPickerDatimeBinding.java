@@ -62,17 +62,17 @@ public final class WheelPickerDatimeBinding implements ViewBinding {
 
   @NonNull
   public static WheelPickerDatimeBinding bind(@NonNull View rootView) {
-    // id holds the name of the view looked up last, reported if it is missing.
-    String id;
-    // Each lookup sets id before searching, so the message names the first missing child.
+    // missingId holds the name of the view looked up last, reported if it is missing.
+    String missingId;
+    // Each lookup sets missingId before searching, so the message names the first missing child.
     missingId: {
-      id = "wheelPickerDateWheel";
+      missingId = "wheelPickerDateWheel";
       DateWheelLayout wheelPickerDateWheel = rootView.findViewById(R.id.wheel_picker_date_wheel);
       if (wheelPickerDateWheel == null) {
         break missingId;
       }
 
-      id = "wheelPickerTimeWheel";
+      missingId = "wheelPickerTimeWheel";
       TimeWheelLayout wheelPickerTimeWheel = rootView.findViewById(R.id.wheel_picker_time_wheel);
       if (wheelPickerTimeWheel == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class WheelPickerDatimeBinding implements ViewBinding {
       return new WheelPickerDatimeBinding((LinearLayout) rootView, wheelPickerDateWheel,
           wheelPickerTimeWheel);
     }
-    // Reached only via break; id names the view that was not found.
-    throw new NullPointerException("Missing required view with ID: ".concat(id));
+    // Reached only via break; missingId names the view that was not found.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -90,48 +90,48 @@ public final class WheelPickerLinkageBinding implements ViewBinding {
 
   @NonNull
   public static WheelPickerLinkageBinding bind(@NonNull View rootView) {
-    // id holds the name of the view looked up last, reported if it is missing.
-    String id;
+    // missingId holds the name of the view looked up last, reported if it is missing.
+    String missingId;
     // Views are checked in declaration order; the first missing one stops the search and later
     // ones are not looked up.
     missingId: {
-      id = "wheelPickerLinkageFirstLabel";
+      missingId = "wheelPickerLinkageFirstLabel";
       TextView wheelPickerLinkageFirstLabel = rootView.findViewById(R.id.wheel_picker_linkage_first_label);
       if (wheelPickerLinkageFirstLabel == null) {
         break missingId;
       }
 
-      id = "wheelPickerLinkageFirstWheel";
+      missingId = "wheelPickerLinkageFirstWheel";
       WheelView wheelPickerLinkageFirstWheel = rootView.findViewById(R.id.wheel_picker_linkage_first_wheel);
       if (wheelPickerLinkageFirstWheel == null) {
         break missingId;
       }
 
-      id = "wheelPickerLinkageLoading";
+      missingId = "wheelPickerLinkageLoading";
       ProgressBar wheelPickerLinkageLoading = rootView.findViewById(R.id.wheel_picker_linkage_loading);
       if (wheelPickerLinkageLoading == null) {
         break missingId;
       }
 
-      id = "wheelPickerLinkageSecondLabel";
+      missingId = "wheelPickerLinkageSecondLabel";
       TextView wheelPickerLinkageSecondLabel = rootView.findViewById(R.id.wheel_picker_linkage_second_label);
       if (wheelPickerLinkageSecondLabel == null) {
         break missingId;
       }
 
-      id = "wheelPickerLinkageSecondWheel";
+      missingId = "wheelPickerLinkageSecondWheel";
       WheelView wheelPickerLinkageSecondWheel = rootView.findViewById(R.id.wheel_picker_linkage_second_wheel);
       if (wheelPickerLinkageSecondWheel == null) {
         break missingId;
       }
 
-      id = "wheelPickerLinkageThirdLabel";
+      missingId = "wheelPickerLinkageThirdLabel";
       TextView wheelPickerLinkageThirdLabel = rootView.findViewById(R.id.wheel_picker_linkage_third_label);
       if (wheelPickerLinkageThirdLabel == null) {
         break missingId;
       }
 
-      id = "wheelPickerLinkageThirdWheel";
+      missingId = "wheelPickerLinkageThirdWheel";
       WheelView wheelPickerLinkageThirdWheel = rootView.findViewById(R.id.wheel_picker_linkage_third_wheel);
       if (wheelPickerLinkageThirdWheel == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class WheelPickerLinkageBinding implements ViewBinding {
           wheelPickerLinkageFirstWheel, wheelPickerLinkageLoading, wheelPickerLinkageSecondLabel,
           wheelPickerLinkageSecondWheel, wheelPickerLinkageThirdLabel, wheelPickerLinkageThirdWheel);
     }
-    // Reached only via break, with id set to the missing view's field name.
-    throw new NullPointerException("Missing required view with ID: ".concat(id));
+    // Reached only via break, with missingId set to the missing view's field name.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -58,17 +58,17 @@ public final class WheelPickerNumberBinding implements ViewBinding {
 
   @NonNull
   public static WheelPickerNumberBinding bind(@NonNull View rootView) {
-    // id holds the name of the view looked up last, reported if it is missing.
-    String id;
+    // missingId holds the name of the view looked up last, reported if it is missing.
+    String missingId;
     // Leaving the block by break signals a missing view; success returns from inside.
     missingId: {
-      id = "wheelPickerNumberLabel";
+      missingId = "wheelPickerNumberLabel";
       TextView wheelPickerNumberLabel = rootView.findViewById(R.id.wheel_picker_number_label);
       if (wheelPickerNumberLabel == null) {
         break missingId;
       }
 
-      id = "wheelPickerNumberWheel";
+      missingId = "wheelPickerNumberWheel";
       WheelView wheelPickerNumberWheel = rootView.findViewById(R.id.wheel_picker_number_wheel);
       if (wheelPickerNumberWheel == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class WheelPickerNumberBinding implements ViewBinding {
       return new WheelPickerNumberBinding((LinearLayout) rootView, wheelPickerNumberLabel,
           wheelPickerNumberWheel);
     }
-    // id names the first view not found.
-    throw new NullPointerException("Missing required view with ID: ".concat(id));
+    // missingId names the first view not found.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

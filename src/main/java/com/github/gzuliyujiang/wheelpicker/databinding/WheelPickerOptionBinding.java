@@ -58,17 +58,17 @@ public final class WheelPickerOptionBinding implements ViewBinding {
 
   @NonNull
   public static WheelPickerOptionBinding bind(@NonNull View rootView) {
-    // id holds the name of the view looked up last, reported if it is missing.
-    String id;
+    // missingId holds the name of the view looked up last, reported if it is missing.
+    String missingId;
     // Leaving the block by break signals a missing view; success returns from inside.
     missingId: {
-      id = "wheelPickerOptionLabel";
+      missingId = "wheelPickerOptionLabel";
       TextView wheelPickerOptionLabel = rootView.findViewById(R.id.wheel_picker_option_label);
       if (wheelPickerOptionLabel == null) {
         break missingId;
       }
 
-      id = "wheelPickerOptionWheel";
+      missingId = "wheelPickerOptionWheel";
       WheelView wheelPickerOptionWheel = rootView.findViewById(R.id.wheel_picker_option_wheel);
       if (wheelPickerOptionWheel == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class WheelPickerOptionBinding implements ViewBinding {
       return new WheelPickerOptionBinding((LinearLayout) rootView, wheelPickerOptionLabel,
           wheelPickerOptionWheel);
     }
-    // id names the first view not found.
-    throw new NullPointerException("Missing required view with ID: ".concat(id));
+    // missingId names the first view not found.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

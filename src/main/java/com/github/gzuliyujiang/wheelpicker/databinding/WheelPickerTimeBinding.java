@@ -89,49 +89,49 @@ public final class WheelPickerTimeBinding implements ViewBinding {
 
   @NonNull
   public static WheelPickerTimeBinding bind(@NonNull View rootView) {
-    // id holds the name of the view looked up last, reported if it is missing.
-    String id;
+    // missingId holds the name of the view looked up last, reported if it is missing.
+    String missingId;
     // Views are checked in order and the first missing one stops the search; all seven, including
     // seconds and meridiem, must exist.
     missingId: {
-      id = "wheelPickerTimeHourLabel";
+      missingId = "wheelPickerTimeHourLabel";
       TextView wheelPickerTimeHourLabel = rootView.findViewById(R.id.wheel_picker_time_hour_label);
       if (wheelPickerTimeHourLabel == null) {
         break missingId;
       }
 
-      id = "wheelPickerTimeHourWheel";
+      missingId = "wheelPickerTimeHourWheel";
       NumberWheelView wheelPickerTimeHourWheel = rootView.findViewById(R.id.wheel_picker_time_hour_wheel);
       if (wheelPickerTimeHourWheel == null) {
         break missingId;
       }
 
-      id = "wheelPickerTimeMeridiemWheel";
+      missingId = "wheelPickerTimeMeridiemWheel";
       // Typed WheelView, not NumberWheelView, so this view may be any WheelView in the layout.
       WheelView wheelPickerTimeMeridiemWheel = rootView.findViewById(R.id.wheel_picker_time_meridiem_wheel);
       if (wheelPickerTimeMeridiemWheel == null) {
         break missingId;
       }
 
-      id = "wheelPickerTimeMinuteLabel";
+      missingId = "wheelPickerTimeMinuteLabel";
       TextView wheelPickerTimeMinuteLabel = rootView.findViewById(R.id.wheel_picker_time_minute_label);
       if (wheelPickerTimeMinuteLabel == null) {
         break missingId;
       }
 
-      id = "wheelPickerTimeMinuteWheel";
+      missingId = "wheelPickerTimeMinuteWheel";
       NumberWheelView wheelPickerTimeMinuteWheel = rootView.findViewById(R.id.wheel_picker_time_minute_wheel);
       if (wheelPickerTimeMinuteWheel == null) {
         break missingId;
       }
 
-      id = "wheelPickerTimeSecondLabel";
+      missingId = "wheelPickerTimeSecondLabel";
       TextView wheelPickerTimeSecondLabel = rootView.findViewById(R.id.wheel_picker_time_second_label);
       if (wheelPickerTimeSecondLabel == null) {
         break missingId;
       }
 
-      id = "wheelPickerTimeSecondWheel";
+      missingId = "wheelPickerTimeSecondWheel";
       NumberWheelView wheelPickerTimeSecondWheel = rootView.findViewById(R.id.wheel_picker_time_second_wheel);
       if (wheelPickerTimeSecondWheel == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class WheelPickerTimeBinding implements ViewBinding {
           wheelPickerTimeHourWheel, wheelPickerTimeMeridiemWheel, wheelPickerTimeMinuteLabel,
           wheelPickerTimeMinuteWheel, wheelPickerTimeSecondLabel, wheelPickerTimeSecondWheel);
     }
-    // Reached only via break, with id naming the missing view.
-    throw new NullPointerException("Missing required view with ID: ".concat(id));
+    // Reached only via break, with missingId naming the missing view.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
