@@ -79,54 +79,46 @@ public final class ActivityNavigationBinding implements ViewBinding {
 
   @NonNull
   public static ActivityNavigationBinding bind(@NonNull View rootView) {
-    int id;
     String missingId;
     missingId: {
-      id = R.id.container;
       missingId = "container";
-      ConstraintLayout container = rootView.findViewById(id);
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id.ibtn_back;
       missingId = "ibtnBack";
-      AppCompatImageButton ibtnBack = rootView.findViewById(id);
+      AppCompatImageButton ibtnBack = rootView.findViewById(R.id.ibtn_back);
       if (ibtnBack == null) {
         break missingId;
       }
 
-      id = R.id.ibtn_skip;
       missingId = "ibtnSkip";
-      AppCompatImageButton ibtnSkip = rootView.findViewById(id);
+      AppCompatImageButton ibtnSkip = rootView.findViewById(R.id.ibtn_skip);
       if (ibtnSkip == null) {
         break missingId;
       }
 
-      id = R.id.ibtn_tip;
       missingId = "ibtnTip";
-      AppCompatImageButton ibtnTip = rootView.findViewById(id);
+      AppCompatImageButton ibtnTip = rootView.findViewById(R.id.ibtn_tip);
       if (ibtnTip == null) {
         break missingId;
       }
 
-      id = R.id.tv_check_point;
       missingId = "tvCheckPoint";
-      CustomTextView tvCheckPoint = rootView.findViewById(id);
+      CustomTextView tvCheckPoint = rootView.findViewById(R.id.tv_check_point);
       if (tvCheckPoint == null) {
         break missingId;
       }
 
-      id = R.id.tv_life;
       missingId = "tvLife";
-      AppCompatTextView tvLife = rootView.findViewById(id);
+      AppCompatTextView tvLife = rootView.findViewById(R.id.tv_life);
       if (tvLife == null) {
         break missingId;
       }
 
-      id = R.id.tv_time;
       missingId = "tvTime";
-      AppCompatTextView tvTime = rootView.findViewById(id);
+      AppCompatTextView tvTime = rootView.findViewById(R.id.tv_time);
       if (tvTime == null) {
         break missingId;
       }

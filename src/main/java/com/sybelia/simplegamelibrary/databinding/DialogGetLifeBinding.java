@@ -65,40 +65,34 @@ public final class DialogGetLifeBinding implements ViewBinding {
 
   @NonNull
   public static DialogGetLifeBinding bind(@NonNull View rootView) {
-    int id;
     String missingId;
     missingId: {
-      id = R.id.appcompattextview;
       missingId = "appcompattextview";
-      AppCompatTextView appcompattextview = rootView.findViewById(id);
+      AppCompatTextView appcompattextview = rootView.findViewById(R.id.appcompattextview);
       if (appcompattextview == null) {
         break missingId;
       }
 
-      id = R.id.btn_back;
       missingId = "btnBack";
-      AppCompatButton btnBack = rootView.findViewById(id);
+      AppCompatButton btnBack = rootView.findViewById(R.id.btn_back);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id.btn_share;
       missingId = "btnShare";
-      AppCompatButton btnShare = rootView.findViewById(id);
+      AppCompatButton btnShare = rootView.findViewById(R.id.btn_share);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.id.ibtn_cancel;
       missingId = "ibtnCancel";
-      AppCompatImageButton ibtnCancel = rootView.findViewById(id);
+      AppCompatImageButton ibtnCancel = rootView.findViewById(R.id.ibtn_cancel);
       if (ibtnCancel == null) {
         break missingId;
       }
 
-      id = R.id.tv_watch_video;
       missingId = "tvWatchVideo";
-      AppCompatTextView tvWatchVideo = rootView.findViewById(id);
+      AppCompatTextView tvWatchVideo = rootView.findViewById(R.id.tv_watch_video);
       if (tvWatchVideo == null) {
         break missingId;
       }

@@ -101,80 +101,68 @@ public final class DialogKeyGetBinding implements ViewBinding {
   @NonNull
   public static DialogKeyGetBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first one missing is named in the exception.
-    int id;
     String missingId;
     // Each null lookup breaks out of this labeled block to the single throw, which reports
     // whatever missingId was set last.
     missingId: {
-      // id is written here but is never read afterwards; only missingId reaches the message.
-      id = R.id.appcompatimageview;
       missingId = "appcompatimageview";
-      AppCompatImageView appcompatimageview = rootView.findViewById(id);
+      AppCompatImageView appcompatimageview = rootView.findViewById(R.id.appcompatimageview);
       if (appcompatimageview == null) {
         break missingId;
       }
 
-      id = R.id.appcompatimageview1;
       missingId = "appcompatimageview1";
-      AppCompatImageView appcompatimageview1 = rootView.findViewById(id);
+      AppCompatImageView appcompatimageview1 = rootView.findViewById(R.id.appcompatimageview1);
       if (appcompatimageview1 == null) {
         break missingId;
       }
 
-      id = R.id.appcompatimageview2;
       missingId = "appcompatimageview2";
-      AppCompatImageView appcompatimageview2 = rootView.findViewById(id);
+      AppCompatImageView appcompatimageview2 = rootView.findViewById(R.id.appcompatimageview2);
       if (appcompatimageview2 == null) {
         break missingId;
       }
 
-      id = R.id.appcompatimageview3;
       missingId = "appcompatimageview3";
-      AppCompatImageView appcompatimageview3 = rootView.findViewById(id);
+      AppCompatImageView appcompatimageview3 = rootView.findViewById(R.id.appcompatimageview3);
       if (appcompatimageview3 == null) {
         break missingId;
       }
 
-      id = R.id.constraintlayout;
       missingId = "constraintlayout";
-      ConstraintLayout constraintlayout = rootView.findViewById(id);
+      ConstraintLayout constraintlayout = rootView.findViewById(R.id.constraintlayout);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.id.customtextview;
       missingId = "customtextview";
-      CustomTextView customtextview = rootView.findViewById(id);
+      CustomTextView customtextview = rootView.findViewById(R.id.customtextview);
       if (customtextview == null) {
         break missingId;
       }
 
-      id = R.id.ibtn_cancel;
       // The message uses the field name, ibtnCancel, rather than the resource name ibtn_cancel.
       // The same holds for every snake_case id below.
       missingId = "ibtnCancel";
-      AppCompatImageButton ibtnCancel = rootView.findViewById(id);
+      AppCompatImageButton ibtnCancel = rootView.findViewById(R.id.ibtn_cancel);
       if (ibtnCancel == null) {
         break missingId;
       }
 
-      id = R.id.tv_share_QQ;
       missingId = "tvShareQQ";
-      AppCompatTextView tvShareQQ = rootView.findViewById(id);
+      AppCompatTextView tvShareQQ = rootView.findViewById(R.id.tv_share_QQ);
       if (tvShareQQ == null) {
         break missingId;
       }
 
-      id = R.id.tv_share_wechat;
       missingId = "tvShareWechat";
-      AppCompatTextView tvShareWechat = rootView.findViewById(id);
+      AppCompatTextView tvShareWechat = rootView.findViewById(R.id.tv_share_wechat);
       if (tvShareWechat == null) {
         break missingId;
       }
 
-      id = R.id.tv_watch_video;
       missingId = "tvWatchVideo";
-      AppCompatTextView tvWatchVideo = rootView.findViewById(id);
+      AppCompatTextView tvWatchVideo = rootView.findViewById(R.id.tv_watch_video);
       if (tvWatchVideo == null) {
         break missingId;
       }

@@ -68,33 +68,28 @@ public final class DialogKeyTipBinding implements ViewBinding {
   @NonNull
   public static DialogKeyTipBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first one missing is named in the exception.
-    int id;
     String missingId;
     missingId: {
-      id = R.id.constraintlayout;
       missingId = "constraintlayout";
-      ConstraintLayout constraintlayout = rootView.findViewById(id);
+      ConstraintLayout constraintlayout = rootView.findViewById(R.id.constraintlayout);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.id.customtextview;
       missingId = "customtextview";
-      CustomTextView customtextview = rootView.findViewById(id);
+      CustomTextView customtextview = rootView.findViewById(R.id.customtextview);
       if (customtextview == null) {
         break missingId;
       }
 
-      id = R.id.ibtn_cancel;
       missingId = "ibtnCancel";
-      AppCompatImageButton ibtnCancel = rootView.findViewById(id);
+      AppCompatImageButton ibtnCancel = rootView.findViewById(R.id.ibtn_cancel);
       if (ibtnCancel == null) {
         break missingId;
       }
 
-      id = R.id.tv_tip_text;
       missingId = "tvTipText";
-      CustomTextView tvTipText = rootView.findViewById(id);
+      CustomTextView tvTipText = rootView.findViewById(R.id.tv_tip_text);
       if (tvTipText == null) {
         break missingId;
       }

@@ -133,130 +133,112 @@ public final class DialogPassBinding implements ViewBinding {
   @NonNull
   public static DialogPassBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first one missing is named in the exception.
-    int id;
     String missingId;
     missingId: {
-      id = R.id.appCompatImageView3;
       missingId = "appCompatImageView3";
-      AppCompatImageView appCompatImageView3 = rootView.findViewById(id);
+      AppCompatImageView appCompatImageView3 = rootView.findViewById(R.id.appCompatImageView3);
       if (appCompatImageView3 == null) {
         break missingId;
       }
 
       // This lookup expects a ConstraintLayout under the id appcompatimageview. A view of another
       // type with that id fails with ClassCastException here, not with the missing-view message.
-      id = R.id.appcompatimageview;
       missingId = "appcompatimageview";
-      ConstraintLayout appcompatimageview = rootView.findViewById(id);
+      ConstraintLayout appcompatimageview = rootView.findViewById(R.id.appcompatimageview);
       if (appcompatimageview == null) {
         break missingId;
       }
 
-      id = R.id.btn_back;
       missingId = "btnBack";
-      AppCompatButton btnBack = rootView.findViewById(id);
+      AppCompatButton btnBack = rootView.findViewById(R.id.btn_back);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id.btn_next_level;
       missingId = "btnNextLevel";
-      AppCompatButton btnNextLevel = rootView.findViewById(id);
+      AppCompatButton btnNextLevel = rootView.findViewById(R.id.btn_next_level);
       if (btnNextLevel == null) {
         break missingId;
       }
 
-      id = R.id.btn_share;
       missingId = "btnShare";
-      AppCompatButton btnShare = rootView.findViewById(id);
+      AppCompatButton btnShare = rootView.findViewById(R.id.btn_share);
       if (btnShare == null) {
         break missingId;
       }
 
       // Guideline views are looked up and required like visible views, so a guideline removed from
       // the layout also breaks bind.
-      id = R.id.guideline;
       missingId = "guideline";
-      Guideline guideline = rootView.findViewById(id);
+      Guideline guideline = rootView.findViewById(R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.id.guideline1;
       missingId = "guideline1";
-      Guideline guideline1 = rootView.findViewById(id);
+      Guideline guideline1 = rootView.findViewById(R.id.guideline1);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.id.guideline6;
       missingId = "guideline6";
-      Guideline guideline6 = rootView.findViewById(id);
+      Guideline guideline6 = rootView.findViewById(R.id.guideline6);
       if (guideline6 == null) {
         break missingId;
       }
 
-      id = R.id.iv_light_bg;
       missingId = "ivLightBg";
-      AppCompatImageView ivLightBg = rootView.findViewById(id);
+      AppCompatImageView ivLightBg = rootView.findViewById(R.id.iv_light_bg);
       if (ivLightBg == null) {
         break missingId;
       }
 
       // Six ivStart ids, 1 through 6, are required. A layout with fewer of them throws at the
       // first one absent.
-      id = R.id.iv_start1;
       missingId = "ivStart1";
-      AppCompatImageView ivStart1 = rootView.findViewById(id);
+      AppCompatImageView ivStart1 = rootView.findViewById(R.id.iv_start1);
       if (ivStart1 == null) {
         break missingId;
       }
 
-      id = R.id.iv_start2;
       missingId = "ivStart2";
-      AppCompatImageView ivStart2 = rootView.findViewById(id);
+      AppCompatImageView ivStart2 = rootView.findViewById(R.id.iv_start2);
       if (ivStart2 == null) {
         break missingId;
       }
 
-      id = R.id.iv_start3;
       missingId = "ivStart3";
-      AppCompatImageView ivStart3 = rootView.findViewById(id);
+      AppCompatImageView ivStart3 = rootView.findViewById(R.id.iv_start3);
       if (ivStart3 == null) {
         break missingId;
       }
 
-      id = R.id.iv_start4;
       missingId = "ivStart4";
-      AppCompatImageView ivStart4 = rootView.findViewById(id);
+      AppCompatImageView ivStart4 = rootView.findViewById(R.id.iv_start4);
       if (ivStart4 == null) {
         break missingId;
       }
 
-      id = R.id.iv_start5;
       missingId = "ivStart5";
-      AppCompatImageView ivStart5 = rootView.findViewById(id);
+      AppCompatImageView ivStart5 = rootView.findViewById(R.id.iv_start5);
       if (ivStart5 == null) {
         break missingId;
       }
 
-      id = R.id.iv_start6;
       missingId = "ivStart6";
-      AppCompatImageView ivStart6 = rootView.findViewById(id);
+      AppCompatImageView ivStart6 = rootView.findViewById(R.id.iv_start6);
       if (ivStart6 == null) {
         break missingId;
       }
 
-      id = R.id.tv_answer;
       missingId = "tvAnswer";
-      AppCompatTextView tvAnswer = rootView.findViewById(id);
+      AppCompatTextView tvAnswer = rootView.findViewById(R.id.tv_answer);
       if (tvAnswer == null) {
         break missingId;
       }
 
-      id = R.id.tv_checkpoint_num;
       missingId = "tvCheckpointNum";
-      CustomTextView tvCheckpointNum = rootView.findViewById(id);
+      CustomTextView tvCheckpointNum = rootView.findViewById(R.id.tv_checkpoint_num);
       if (tvCheckpointNum == null) {
         break missingId;
       }

@@ -74,41 +74,35 @@ public final class DialogSkipLevelBinding implements ViewBinding {
   @NonNull
   public static DialogSkipLevelBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first one missing is named in the exception.
-    int id;
     String missingId;
     missingId: {
-      id = R.id.appcompattextview;
       missingId = "appcompattextview";
-      AppCompatTextView appcompattextview = rootView.findViewById(id);
+      AppCompatTextView appcompattextview = rootView.findViewById(R.id.appcompattextview);
       if (appcompattextview == null) {
         break missingId;
       }
 
-      id = R.id.constraintlayout;
       missingId = "constraintlayout";
-      ConstraintLayout constraintlayout = rootView.findViewById(id);
+      ConstraintLayout constraintlayout = rootView.findViewById(R.id.constraintlayout);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.id.customtextview;
       missingId = "customtextview";
-      CustomTextView customtextview = rootView.findViewById(id);
+      CustomTextView customtextview = rootView.findViewById(R.id.customtextview);
       if (customtextview == null) {
         break missingId;
       }
 
       // The message reports the field name ibtnCancel rather than the resource id ibtn_cancel.
-      id = R.id.ibtn_cancel;
       missingId = "ibtnCancel";
-      AppCompatImageButton ibtnCancel = rootView.findViewById(id);
+      AppCompatImageButton ibtnCancel = rootView.findViewById(R.id.ibtn_cancel);
       if (ibtnCancel == null) {
         break missingId;
       }
 
-      id = R.id.tv_watch_video;
       missingId = "tvWatchVideo";
-      AppCompatTextView tvWatchVideo = rootView.findViewById(id);
+      AppCompatTextView tvWatchVideo = rootView.findViewById(R.id.tv_watch_video);
       if (tvWatchVideo == null) {
         break missingId;
       }

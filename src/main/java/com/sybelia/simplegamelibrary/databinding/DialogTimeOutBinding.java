@@ -98,77 +98,65 @@ public final class DialogTimeOutBinding implements ViewBinding {
   @NonNull
   public static DialogTimeOutBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first one missing is named in the exception.
-    int id;
     String missingId;
     missingId: {
-      // id is assigned on every step but only missingId is used in the exception.
-      id = R.id.appcompatimageview;
       missingId = "appcompatimageview";
-      AppCompatImageView appcompatimageview = rootView.findViewById(id);
+      AppCompatImageView appcompatimageview = rootView.findViewById(R.id.appcompatimageview);
       if (appcompatimageview == null) {
         break missingId;
       }
 
-      id = R.id.appcompatimageview1;
       missingId = "appcompatimageview1";
-      AppCompatImageView appcompatimageview1 = rootView.findViewById(id);
+      AppCompatImageView appcompatimageview1 = rootView.findViewById(R.id.appcompatimageview1);
       if (appcompatimageview1 == null) {
         break missingId;
       }
 
-      id = R.id.appcompattextview;
       missingId = "appcompattextview";
-      AppCompatTextView appcompattextview = rootView.findViewById(id);
+      AppCompatTextView appcompattextview = rootView.findViewById(R.id.appcompattextview);
       if (appcompattextview == null) {
         break missingId;
       }
 
-      id = R.id.btn_back;
       missingId = "btnBack";
-      AppCompatButton btnBack = rootView.findViewById(id);
+      AppCompatButton btnBack = rootView.findViewById(R.id.btn_back);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id.btn_share;
       missingId = "btnShare";
-      AppCompatButton btnShare = rootView.findViewById(id);
+      AppCompatButton btnShare = rootView.findViewById(R.id.btn_share);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.id.constraintlayout;
       missingId = "constraintlayout";
-      ConstraintLayout constraintlayout = rootView.findViewById(id);
+      ConstraintLayout constraintlayout = rootView.findViewById(R.id.constraintlayout);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.id.customtextview;
       missingId = "customtextview";
-      CustomTextView customtextview = rootView.findViewById(id);
+      CustomTextView customtextview = rootView.findViewById(R.id.customtextview);
       if (customtextview == null) {
         break missingId;
       }
 
-      id = R.id.ibtn_cancel;
       missingId = "ibtnCancel";
-      AppCompatImageButton ibtnCancel = rootView.findViewById(id);
+      AppCompatImageButton ibtnCancel = rootView.findViewById(R.id.ibtn_cancel);
       if (ibtnCancel == null) {
         break missingId;
       }
 
-      id = R.id.tv_restart;
       missingId = "tvRestart";
-      AppCompatTextView tvRestart = rootView.findViewById(id);
+      AppCompatTextView tvRestart = rootView.findViewById(R.id.tv_restart);
       if (tvRestart == null) {
         break missingId;
       }
 
       // The message uses the field name tvSkipThisLevel, not the resource name tv_skip_this_level.
-      id = R.id.tv_skip_this_level;
       missingId = "tvSkipThisLevel";
-      AppCompatTextView tvSkipThisLevel = rootView.findViewById(id);
+      AppCompatTextView tvSkipThisLevel = rootView.findViewById(R.id.tv_skip_this_level);
       if (tvSkipThisLevel == null) {
         break missingId;
       }

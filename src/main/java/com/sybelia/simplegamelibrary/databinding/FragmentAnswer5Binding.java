@@ -86,58 +86,50 @@ public final class FragmentAnswer5Binding implements ViewBinding {
 
   @NonNull
   public static FragmentAnswer5Binding bind(@NonNull View rootView) {
-    int id;
     String missingId;
     // Each step records its ID and name before the lookup. The first view that is not found breaks
     // out with missingId naming it, and later lookups are skipped.
     missingId: {
-      id = R.id.iv_apple;
       missingId = "ivApple";
       // If the view exists but is not a DragImageview, the assignment throws ClassCastException
       // rather than the NullPointerException below.
-      DragImageview ivApple = rootView.findViewById(id);
+      DragImageview ivApple = rootView.findViewById(R.id.iv_apple);
       if (ivApple == null) {
         break missingId;
       }
 
-      id = R.id.iv_box;
       missingId = "ivBox";
-      AppCompatImageView ivBox = rootView.findViewById(id);
+      AppCompatImageView ivBox = rootView.findViewById(R.id.iv_box);
       if (ivBox == null) {
         break missingId;
       }
 
-      id = R.id.iv_clock;
       missingId = "ivClock";
-      DragImageview ivClock = rootView.findViewById(id);
+      DragImageview ivClock = rootView.findViewById(R.id.iv_clock);
       if (ivClock == null) {
         break missingId;
       }
 
-      id = R.id.iv_cola;
       missingId = "ivCola";
-      DragImageview ivCola = rootView.findViewById(id);
+      DragImageview ivCola = rootView.findViewById(R.id.iv_cola);
       if (ivCola == null) {
         break missingId;
       }
 
-      id = R.id.iv_flower;
       missingId = "ivFlower";
-      DragImageview ivFlower = rootView.findViewById(id);
+      DragImageview ivFlower = rootView.findViewById(R.id.iv_flower);
       if (ivFlower == null) {
         break missingId;
       }
 
-      id = R.id.iv_hammer;
       missingId = "ivHammer";
-      DragImageview ivHammer = rootView.findViewById(id);
+      DragImageview ivHammer = rootView.findViewById(R.id.iv_hammer);
       if (ivHammer == null) {
         break missingId;
       }
 
-      id = R.id.rootview;
       missingId = "rootview";
-      ConstraintLayout rootview = rootView.findViewById(id);
+      ConstraintLayout rootview = rootView.findViewById(R.id.rootview);
       if (rootview == null) {
         break missingId;
       }

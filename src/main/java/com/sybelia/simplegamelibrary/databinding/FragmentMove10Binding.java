@@ -59,21 +59,18 @@ public final class FragmentMove10Binding implements ViewBinding {
 
   @NonNull
   public static FragmentMove10Binding bind(@NonNull View rootView) {
-    int id;
     String missingId;
     // Lookups run in field order and stop at the first missing view. The thrown message carries
     // that view's field name, for example "tvTitle".
     missingId: {
-      id = R.id.scratchimageview;
       missingId = "scratchimageview";
-      ScratchImageView scratchimageview = rootView.findViewById(id);
+      ScratchImageView scratchimageview = rootView.findViewById(R.id.scratchimageview);
       if (scratchimageview == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
       missingId = "tvTitle";
-      CustomTextView tvTitle = rootView.findViewById(id);
+      CustomTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

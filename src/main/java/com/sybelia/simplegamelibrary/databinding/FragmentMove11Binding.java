@@ -89,66 +89,57 @@ public final class FragmentMove11Binding implements ViewBinding {
 
   @NonNull
   public static FragmentMove11Binding bind(@NonNull View rootView) {
-    int id;
     String missingId;
     // Eight required views are checked in order. The first one absent ends the search, and its
     // field name goes into the exception message, so a layout missing several IDs reports only the
     // earliest.
     missingId: {
-      id = R.id.fl_container;
       missingId = "flContainer";
-      FrameLayout flContainer = rootView.findViewById(id);
+      FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics1;
       missingId = "ivGraphics1";
-      AppCompatImageView ivGraphics1 = rootView.findViewById(id);
+      AppCompatImageView ivGraphics1 = rootView.findViewById(R.id.iv_graphics1);
       if (ivGraphics1 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics2;
       missingId = "ivGraphics2";
-      AppCompatImageView ivGraphics2 = rootView.findViewById(id);
+      AppCompatImageView ivGraphics2 = rootView.findViewById(R.id.iv_graphics2);
       if (ivGraphics2 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics3;
       missingId = "ivGraphics3";
-      AppCompatImageView ivGraphics3 = rootView.findViewById(id);
+      AppCompatImageView ivGraphics3 = rootView.findViewById(R.id.iv_graphics3);
       if (ivGraphics3 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics4;
       missingId = "ivGraphics4";
-      AppCompatImageView ivGraphics4 = rootView.findViewById(id);
+      AppCompatImageView ivGraphics4 = rootView.findViewById(R.id.iv_graphics4);
       if (ivGraphics4 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics5;
       missingId = "ivGraphics5";
       // A view with this ID that is not a ScratchImageView throws ClassCastException on
       // assignment, not the missing-view exception.
-      ScratchImageView ivGraphics5 = rootView.findViewById(id);
+      ScratchImageView ivGraphics5 = rootView.findViewById(R.id.iv_graphics5);
       if (ivGraphics5 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics6;
       missingId = "ivGraphics6";
-      AppCompatImageView ivGraphics6 = rootView.findViewById(id);
+      AppCompatImageView ivGraphics6 = rootView.findViewById(R.id.iv_graphics6);
       if (ivGraphics6 == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
       missingId = "tvTitle";
-      CustomTextView tvTitle = rootView.findViewById(id);
+      CustomTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -64,28 +64,24 @@ public final class FragmentMove12Binding implements ViewBinding {
 
   @NonNull
   public static FragmentMove12Binding bind(@NonNull View rootView) {
-    int id;
     String missingId;
     // Stops at the first missing view in field order. The exception names that field, and any
     // views after it are never looked up.
     missingId: {
-      id = R.id.container;
       missingId = "container";
-      ConstraintLayout container = rootView.findViewById(id);
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id.rcl_container;
       missingId = "rclContainer";
-      RecyclerView rclContainer = rootView.findViewById(id);
+      RecyclerView rclContainer = rootView.findViewById(R.id.rcl_container);
       if (rclContainer == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
       missingId = "tvTitle";
-      CustomTextView tvTitle = rootView.findViewById(id);
+      CustomTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -64,28 +64,24 @@ public final class FragmentMove34Binding implements ViewBinding {
 
   @NonNull
   public static FragmentMove34Binding bind(@NonNull View rootView) {
-    int id;
     String missingId;
     // Three required lookups in order. The first miss throws with its field name, for example
     // "rootview".
     missingId: {
-      id = R.id.fl_container;
       missingId = "flContainer";
-      FrameLayout flContainer = rootView.findViewById(id);
+      FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id.rootview;
       missingId = "rootview";
-      ConstraintLayout rootview = rootView.findViewById(id);
+      ConstraintLayout rootview = rootView.findViewById(R.id.rootview);
       if (rootview == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
       missingId = "tvTitle";
-      CustomTextView tvTitle = rootView.findViewById(id);
+      CustomTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

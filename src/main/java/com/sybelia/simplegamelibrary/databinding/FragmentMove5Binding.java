@@ -88,65 +88,56 @@ public final class FragmentMove5Binding implements ViewBinding {
 
   @NonNull
   public static FragmentMove5Binding bind(@NonNull View rootView) {
-    int id;
     String missingId;
     // Lookups follow field order and end at the first missing view. Only that view's name is
     // reported even if later ones are also missing.
     missingId: {
-      id = R.id.fl_container;
       missingId = "flContainer";
-      FrameLayout flContainer = rootView.findViewById(id);
+      FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics1;
       missingId = "ivGraphics1";
       // A view found under this ID but of another type throws ClassCastException here instead of
       // reporting it as missing.
-      DragImageview ivGraphics1 = rootView.findViewById(id);
+      DragImageview ivGraphics1 = rootView.findViewById(R.id.iv_graphics1);
       if (ivGraphics1 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics2;
       missingId = "ivGraphics2";
-      DragImageview ivGraphics2 = rootView.findViewById(id);
+      DragImageview ivGraphics2 = rootView.findViewById(R.id.iv_graphics2);
       if (ivGraphics2 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics3;
       missingId = "ivGraphics3";
-      DragImageview ivGraphics3 = rootView.findViewById(id);
+      DragImageview ivGraphics3 = rootView.findViewById(R.id.iv_graphics3);
       if (ivGraphics3 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics4;
       missingId = "ivGraphics4";
-      DragImageview ivGraphics4 = rootView.findViewById(id);
+      DragImageview ivGraphics4 = rootView.findViewById(R.id.iv_graphics4);
       if (ivGraphics4 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics5;
       missingId = "ivGraphics5";
-      DragImageview ivGraphics5 = rootView.findViewById(id);
+      DragImageview ivGraphics5 = rootView.findViewById(R.id.iv_graphics5);
       if (ivGraphics5 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics6;
       missingId = "ivGraphics6";
-      DragImageview ivGraphics6 = rootView.findViewById(id);
+      DragImageview ivGraphics6 = rootView.findViewById(R.id.iv_graphics6);
       if (ivGraphics6 == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
       missingId = "tvTitle";
-      CustomTextView tvTitle = rootView.findViewById(id);
+      CustomTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -88,65 +88,56 @@ public final class FragmentMove7Binding implements ViewBinding {
 
   @NonNull
   public static FragmentMove7Binding bind(@NonNull View rootView) {
-    int id;
     String missingId;
     // Eight lookups in field order. The first null ends the block, and the exception message names
     // that field, so one missing ID hides any others that follow.
     missingId: {
-      id = R.id.fl_container;
       missingId = "flContainer";
-      FrameLayout flContainer = rootView.findViewById(id);
+      FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics1;
       missingId = "ivGraphics1";
-      DragImageview ivGraphics1 = rootView.findViewById(id);
+      DragImageview ivGraphics1 = rootView.findViewById(R.id.iv_graphics1);
       if (ivGraphics1 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics2;
       missingId = "ivGraphics2";
-      DragImageview ivGraphics2 = rootView.findViewById(id);
+      DragImageview ivGraphics2 = rootView.findViewById(R.id.iv_graphics2);
       if (ivGraphics2 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics3;
       missingId = "ivGraphics3";
-      DragImageview ivGraphics3 = rootView.findViewById(id);
+      DragImageview ivGraphics3 = rootView.findViewById(R.id.iv_graphics3);
       if (ivGraphics3 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics4;
       missingId = "ivGraphics4";
-      DragImageview ivGraphics4 = rootView.findViewById(id);
+      DragImageview ivGraphics4 = rootView.findViewById(R.id.iv_graphics4);
       if (ivGraphics4 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics5;
       missingId = "ivGraphics5";
-      DragImageview ivGraphics5 = rootView.findViewById(id);
+      DragImageview ivGraphics5 = rootView.findViewById(R.id.iv_graphics5);
       if (ivGraphics5 == null) {
         break missingId;
       }
 
-      id = R.id.iv_select_state;
       missingId = "ivSelectState";
       // A view under this ID of an incompatible type throws ClassCastException on assignment, not
       // the missing-view exception.
-      AppCompatImageView ivSelectState = rootView.findViewById(id);
+      AppCompatImageView ivSelectState = rootView.findViewById(R.id.iv_select_state);
       if (ivSelectState == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
       missingId = "tvTitle";
-      CustomTextView tvTitle = rootView.findViewById(id);
+      CustomTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

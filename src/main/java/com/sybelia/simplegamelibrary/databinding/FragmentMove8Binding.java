@@ -84,57 +84,49 @@ public final class FragmentMove8Binding implements ViewBinding {
   @NonNull
   public static FragmentMove8Binding bind(@NonNull View rootView) {
     // Looks up each required view in order; the first missing one ends the block.
-    int id;
     String missingId;
     missingId: {
-      // id and missingId are set before each lookup, so a break reports the view that was absent.
-      id = R.id.fl_container;
+      // missingId is set before each lookup, so a break reports the view that was absent.
       missingId = "flContainer";
       // A view found under this ID but of another type fails here with ClassCastException, not
       // with the message below.
-      FrameLayout flContainer = rootView.findViewById(id);
+      FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics1;
       missingId = "ivGraphics1";
-      DragImageview ivGraphics1 = rootView.findViewById(id);
+      DragImageview ivGraphics1 = rootView.findViewById(R.id.iv_graphics1);
       if (ivGraphics1 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics2;
       missingId = "ivGraphics2";
-      DragImageview ivGraphics2 = rootView.findViewById(id);
+      DragImageview ivGraphics2 = rootView.findViewById(R.id.iv_graphics2);
       if (ivGraphics2 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics3;
       missingId = "ivGraphics3";
-      DragImageview ivGraphics3 = rootView.findViewById(id);
+      DragImageview ivGraphics3 = rootView.findViewById(R.id.iv_graphics3);
       if (ivGraphics3 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics4;
       missingId = "ivGraphics4";
-      DragImageview ivGraphics4 = rootView.findViewById(id);
+      DragImageview ivGraphics4 = rootView.findViewById(R.id.iv_graphics4);
       if (ivGraphics4 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics5;
       missingId = "ivGraphics5";
-      DragImageview ivGraphics5 = rootView.findViewById(id);
+      DragImageview ivGraphics5 = rootView.findViewById(R.id.iv_graphics5);
       if (ivGraphics5 == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
       missingId = "tvTitle";
-      CustomTextView tvTitle = rootView.findViewById(id);
+      CustomTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -59,21 +59,18 @@ public final class FragmentMove9Binding implements ViewBinding {
   @NonNull
   public static FragmentMove9Binding bind(@NonNull View rootView) {
     // Looks up each required view in order; the first missing one ends the block.
-    int id;
     String missingId;
     // Lookups run in field order, so when both views are missing only the first one,
     // scratchimageview, is reported.
     missingId: {
-      id = R.id.scratchimageview;
       missingId = "scratchimageview";
-      ScratchImageView scratchimageview = rootView.findViewById(id);
+      ScratchImageView scratchimageview = rootView.findViewById(R.id.scratchimageview);
       if (scratchimageview == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
       missingId = "tvTitle";
-      CustomTextView tvTitle = rootView.findViewById(id);
+      CustomTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -70,36 +70,31 @@ public final class FragmentMyHomeBinding implements ViewBinding {
   @NonNull
   public static FragmentMyHomeBinding bind(@NonNull View rootView) {
     // Looks up each required view in order; the first missing one ends the block.
-    int id;
     String missingId;
     missingId: {
       // The missingId strings are field names, not resource names. Here they match the IDs, unlike
       // vpSelectCheckPoint for vp_select_check_point.
-      id = R.id.appCompatImageView;
       missingId = "appCompatImageView";
-      AppCompatImageView appCompatImageView = rootView.findViewById(id);
+      AppCompatImageView appCompatImageView = rootView.findViewById(R.id.appCompatImageView);
       if (appCompatImageView == null) {
         break missingId;
       }
 
-      id = R.id.appCompatImageView2;
       missingId = "appCompatImageView2";
-      AppCompatImageView appCompatImageView2 = rootView.findViewById(id);
+      AppCompatImageView appCompatImageView2 = rootView.findViewById(R.id.appCompatImageView2);
       if (appCompatImageView2 == null) {
         break missingId;
       }
 
-      id = R.id.pageindicatorview;
       missingId = "pageindicatorview";
       // When an ID appears more than once in the tree, the first view found is the one bound.
-      PageIndicatorView pageindicatorview = rootView.findViewById(id);
+      PageIndicatorView pageindicatorview = rootView.findViewById(R.id.pageindicatorview);
       if (pageindicatorview == null) {
         break missingId;
       }
 
-      id = R.id.vp_select_check_point;
       missingId = "vpSelectCheckPoint";
-      ViewPager vpSelectCheckPoint = rootView.findViewById(id);
+      ViewPager vpSelectCheckPoint = rootView.findViewById(R.id.vp_select_check_point);
       if (vpSelectCheckPoint == null) {
         break missingId;
       }

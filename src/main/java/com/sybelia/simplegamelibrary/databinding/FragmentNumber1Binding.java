@@ -75,44 +75,38 @@ public final class FragmentNumber1Binding implements ViewBinding {
   @NonNull
   public static FragmentNumber1Binding bind(@NonNull View rootView) {
     // Looks up each required view in order; the first missing one ends the block.
-    int id;
     String missingId;
     missingId: {
-      // Order matters only for reporting: id and missingId name the current lookup, so the
+      // Order matters only for reporting: missingId names the current lookup, so the
       // exception names the first absent view, starting with container.
-      id = R.id.container;
       missingId = "container";
-      ConstraintLayout container = rootView.findViewById(id);
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id.customkeyboard;
       missingId = "customkeyboard";
-      CustomKeyboard customkeyboard = rootView.findViewById(id);
+      CustomKeyboard customkeyboard = rootView.findViewById(R.id.customkeyboard);
       if (customkeyboard == null) {
         break missingId;
       }
 
-      id = R.id.edt_input;
       missingId = "edtInput";
       // The view must be an AppCompatEditText or a subclass; any other type throws
       // ClassCastException here.
-      AppCompatEditText edtInput = rootView.findViewById(id);
+      AppCompatEditText edtInput = rootView.findViewById(R.id.edt_input);
       if (edtInput == null) {
         break missingId;
       }
 
-      id = R.id.iv_select_state;
       missingId = "ivSelectState";
-      AppCompatImageView ivSelectState = rootView.findViewById(id);
+      AppCompatImageView ivSelectState = rootView.findViewById(R.id.iv_select_state);
       if (ivSelectState == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
       missingId = "tvTitle";
-      CustomTextView tvTitle = rootView.findViewById(id);
+      CustomTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -83,58 +83,50 @@ public final class FragmentNumber9Binding implements ViewBinding {
   @NonNull
   public static FragmentNumber9Binding bind(@NonNull View rootView) {
     // Looks up each required view in order; the first missing one ends the block.
-    int id;
     String missingId;
     missingId: {
-      // Each lookup first records its id and field name, so after a break they still describe the
+      // Each lookup first records its field name, so after a break it still names the
       // view that failed.
-      id = R.id.btn_ok;
       missingId = "btnOk";
-      CustomTextView btnOk = rootView.findViewById(id);
+      CustomTextView btnOk = rootView.findViewById(R.id.btn_ok);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.id.fl_container;
       missingId = "flContainer";
-      FrameLayout flContainer = rootView.findViewById(id);
+      FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
       if (flContainer == null) {
         break missingId;
       }
 
       // ibtnAdd and ibtnLess have separate IDs of the same type. Swapping them in the layout would
       // bind each to the other's field without any error.
-      id = R.id.ibtn_add;
       missingId = "ibtnAdd";
-      AppCompatImageButton ibtnAdd = rootView.findViewById(id);
+      AppCompatImageButton ibtnAdd = rootView.findViewById(R.id.ibtn_add);
       if (ibtnAdd == null) {
         break missingId;
       }
 
-      id = R.id.ibtn_less;
       missingId = "ibtnLess";
-      AppCompatImageButton ibtnLess = rootView.findViewById(id);
+      AppCompatImageButton ibtnLess = rootView.findViewById(R.id.ibtn_less);
       if (ibtnLess == null) {
         break missingId;
       }
 
-      id = R.id.iv_select_state;
       missingId = "ivSelectState";
-      AppCompatImageView ivSelectState = rootView.findViewById(id);
+      AppCompatImageView ivSelectState = rootView.findViewById(R.id.iv_select_state);
       if (ivSelectState == null) {
         break missingId;
       }
 
-      id = R.id.tv_answer;
       missingId = "tvAnswer";
-      CustomTextView tvAnswer = rootView.findViewById(id);
+      CustomTextView tvAnswer = rootView.findViewById(R.id.tv_answer);
       if (tvAnswer == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
       missingId = "tvTitle";
-      CustomTextView tvTitle = rootView.findViewById(id);
+      CustomTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -89,65 +89,56 @@ public final class FragmentSelect4Binding implements ViewBinding {
   @NonNull
   public static FragmentSelect4Binding bind(@NonNull View rootView) {
     // Looks up each required view in order; the first missing one ends the block.
-    int id;
     String missingId;
     missingId: {
-      // id and missingId are updated before each lookup, so after a break they describe the first
+      // missingId is updated before each lookup, so after a break it names the first
       // missing view in this order.
-      id = R.id.fl_container;
       missingId = "flContainer";
-      FrameLayout flContainer = rootView.findViewById(id);
+      FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics1;
       missingId = "ivGraphics1";
-      AppCompatImageView ivGraphics1 = rootView.findViewById(id);
+      AppCompatImageView ivGraphics1 = rootView.findViewById(R.id.iv_graphics1);
       if (ivGraphics1 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics2;
       missingId = "ivGraphics2";
-      AppCompatImageView ivGraphics2 = rootView.findViewById(id);
+      AppCompatImageView ivGraphics2 = rootView.findViewById(R.id.iv_graphics2);
       if (ivGraphics2 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics3;
       missingId = "ivGraphics3";
-      AppCompatImageView ivGraphics3 = rootView.findViewById(id);
+      AppCompatImageView ivGraphics3 = rootView.findViewById(R.id.iv_graphics3);
       if (ivGraphics3 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics4;
       missingId = "ivGraphics4";
-      AppCompatImageView ivGraphics4 = rootView.findViewById(id);
+      AppCompatImageView ivGraphics4 = rootView.findViewById(R.id.iv_graphics4);
       if (ivGraphics4 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics5;
       missingId = "ivGraphics5";
-      AppCompatImageView ivGraphics5 = rootView.findViewById(id);
+      AppCompatImageView ivGraphics5 = rootView.findViewById(R.id.iv_graphics5);
       if (ivGraphics5 == null) {
         break missingId;
       }
 
-      id = R.id.iv_graphics6;
       missingId = "ivGraphics6";
       // A subclass of AppCompatImageView also passes this lookup; any other type throws
       // ClassCastException.
-      AppCompatImageView ivGraphics6 = rootView.findViewById(id);
+      AppCompatImageView ivGraphics6 = rootView.findViewById(R.id.iv_graphics6);
       if (ivGraphics6 == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
       missingId = "tvTitle";
-      CustomTextView tvTitle = rootView.findViewById(id);
+      CustomTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
