@@ -62,25 +62,25 @@ public final class RclCheckPointBinding implements ViewBinding {
     @NonNull
     public static RclCheckPointBinding bind(@NonNull View rootView) {
         // Name of the first view that could not be found
-        String id;
+        String missingId;
         // Each lookup jumps out of this labeled block on the first missing view, so the exception
         // names only that one view even if several are absent.
         missingId: {
             ConstraintLayout item = rootView.findViewById(R.id.item);
             if (item == null) {
-                id = "item";
+                missingId = "item";
                 break missingId;
             }
 
             AppCompatImageView ivCheckPointBg = rootView.findViewById(R.id.iv_check_point_bg);
             if (ivCheckPointBg == null) {
-                id = "ivCheckPointBg";
+                missingId = "ivCheckPointBg";
                 break missingId;
             }
 
             CustomTextView tvCheckPoint = rootView.findViewById(R.id.tv_check_point);
             if (tvCheckPoint == null) {
-                id = "tvCheckPoint";
+                missingId = "tvCheckPoint";
                 break missingId;
             }
 
@@ -89,6 +89,6 @@ public final class RclCheckPointBinding implements ViewBinding {
             return new RclCheckPointBinding((ConstraintLayout) rootView, item, ivCheckPointBg,
                     tvCheckPoint);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(id));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

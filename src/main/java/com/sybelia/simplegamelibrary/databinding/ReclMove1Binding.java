@@ -57,19 +57,19 @@ public final class ReclMove1Binding implements ViewBinding {
     @NonNull
     public static ReclMove1Binding bind(@NonNull View rootView) {
         // Name of the first view that could not be found
-        String id;
+        String missingId;
         // Breaking out of this block on the first null view stores its field name for the
         // exception below, so later views are not checked.
         missingId: {
             AppCompatImageButton ibtnSheep = rootView.findViewById(R.id.ibtn_sheep);
             if (ibtnSheep == null) {
-                id = "ibtnSheep";
+                missingId = "ibtnSheep";
                 break missingId;
             }
 
             AppCompatImageView ivSelectState = rootView.findViewById(R.id.iv_select_state);
             if (ivSelectState == null) {
-                id = "ivSelectState";
+                missingId = "ivSelectState";
                 break missingId;
             }
 
@@ -77,6 +77,6 @@ public final class ReclMove1Binding implements ViewBinding {
             // ClassCastException.
             return new ReclMove1Binding((ConstraintLayout) rootView, ibtnSheep, ivSelectState);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(id));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -57,19 +57,19 @@ public final class ReclMove2Binding implements ViewBinding {
     @NonNull
     public static ReclMove2Binding bind(@NonNull View rootView) {
         // Name of the first view that could not be found
-        String id;
+        String missingId;
         // The first view that is not found ends the block and is the only name reported in the
         // exception.
         missingId: {
             AppCompatImageButton ibtnCola = rootView.findViewById(R.id.ibtn_cola);
             if (ibtnCola == null) {
-                id = "ibtnCola";
+                missingId = "ibtnCola";
                 break missingId;
             }
 
             AppCompatImageView ivSelectState = rootView.findViewById(R.id.iv_select_state);
             if (ivSelectState == null) {
-                id = "ivSelectState";
+                missingId = "ivSelectState";
                 break missingId;
             }
 
@@ -77,6 +77,6 @@ public final class ReclMove2Binding implements ViewBinding {
             // otherwise.
             return new ReclMove2Binding((ConstraintLayout) rootView, ibtnCola, ivSelectState);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(id));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

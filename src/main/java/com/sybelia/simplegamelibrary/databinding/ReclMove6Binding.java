@@ -57,25 +57,25 @@ public final class ReclMove6Binding implements ViewBinding {
     @NonNull
     public static ReclMove6Binding bind(@NonNull View rootView) {
         // Name of the first view that could not be found
-        String id;
+        String missingId;
         // The lookups stop at the first missing view, whose field name becomes the exception
         // message.
         missingId: {
             AppCompatImageButton ibtnCup = rootView.findViewById(R.id.ibtn_cup);
             if (ibtnCup == null) {
-                id = "ibtnCup";
+                missingId = "ibtnCup";
                 break missingId;
             }
 
             AppCompatImageView ivSelectState = rootView.findViewById(R.id.iv_select_state);
             if (ivSelectState == null) {
-                id = "ivSelectState";
+                missingId = "ivSelectState";
                 break missingId;
             }
 
             // The root must be a ConstraintLayout or this cast throws ClassCastException.
             return new ReclMove6Binding((ConstraintLayout) rootView, ibtnCup, ivSelectState);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(id));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
