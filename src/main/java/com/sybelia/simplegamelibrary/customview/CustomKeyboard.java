@@ -134,7 +134,7 @@ public class CustomKeyboard extends KeyboardView {
                 int start = editText.getSelectionStart();//获取光标位置
                 // Codes -5, -3 and -4 are the framework's delete, cancel and done key codes; any
                 // other code is inserted as a single character.
-                if (primaryCode == -5) {
+                if (primaryCode == Keyboard.KEYCODE_DELETE) {
                     //删除
                     if (editable != null && editable.length() > 0) {
                         // With the cursor at 0 there is nothing before it, so delete does nothing.
@@ -143,13 +143,13 @@ public class CustomKeyboard extends KeyboardView {
                             editable.delete(start - 1, start);
                         }
                     }
-                } else if (primaryCode == -3) {
+                } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
                     //取消监听事件
                     hideKeyBoard();
                     if (mCancelClick != null) {
                         mCancelClick.onCancelClick();
                     }
-                } else if (primaryCode == -4) {
+                } else if (primaryCode == Keyboard.KEYCODE_DONE) {
                     //确认监听事件
                     hideKeyBoard();
                     if (mOkClick != null) {

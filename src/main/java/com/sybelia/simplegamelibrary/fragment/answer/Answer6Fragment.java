@@ -180,9 +180,8 @@ public class Answer6Fragment extends BaseCustomFragment {
 
     private void createRiceStr() {
         mCustomTextView = new CustomTextView(getContext());
-        // Colour 0 is fully transparent, so the overlay stays invisible over the title until the
-        // span is touched.
-        mCustomTextView.setTextColor(0);
+        // The overlay stays invisible over the title until the span is touched.
+        mCustomTextView.setTextColor(Color.TRANSPARENT);
         mCustomTextView.setShowGradient(false);
         mCustomTextView.setShowStroke(false);
         mCustomTextView.setId(R.id.rice);
