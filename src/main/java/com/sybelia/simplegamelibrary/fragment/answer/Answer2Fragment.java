@@ -11,7 +11,6 @@ import android.text.TextPaint;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -116,9 +115,9 @@ public class Answer2Fragment extends BaseCustomFragment {
         DragImageview mPhotoImg = new DragImageview(getContext());
         int width = (int) dp2px(176);
         int height = (int) dp2px(104.5f);
-        ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
-        ((FrameLayout.LayoutParams) lp).leftMargin = mBinding.flContainer.getWidth() * 36 / 360;
-        ((FrameLayout.LayoutParams) lp).topMargin = mBinding.flContainer.getHeight() * 43 / 494;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
+        lp.leftMargin = mBinding.flContainer.getWidth() * 36 / 360;
+        lp.topMargin = mBinding.flContainer.getHeight() * 43 / 494;
         mPhotoImg.setLayoutParams(lp);
         mPhotoImg.setImageResource(R.mipmap.icon_answer2_img1);
         // Keeps the photo from being dragged out of bounds on either axis.

@@ -69,9 +69,9 @@ public class Number15Fragment extends BaseCustomFragment {
 		view1.setRotation(14);
 		view2.setRotation(-173);
 		view3.setRotation(-21);
-		updataPosition((TextView)mBinding.flContainer.findViewWithTag("bg1"),250,100);
-		updataPosition((TextView)mBinding.flContainer.findViewWithTag("bg2"),160,104);
-		updataPosition((TextView)mBinding.flContainer.findViewWithTag("bg3"),60,100);
+		updataPosition(mBinding.flContainer.findViewWithTag("bg1"),250,100);
+		updataPosition(mBinding.flContainer.findViewWithTag("bg2"),160,104);
+		updataPosition(mBinding.flContainer.findViewWithTag("bg3"),60,100);
 	}
 	/**
 	 * Positions a badge on the 360x494 reference grid, scaled like the images, with wrap-content
@@ -94,7 +94,7 @@ public class Number15Fragment extends BaseCustomFragment {
 			view.bringToFront();
 			pickNums[currentindex]=tag;
 			currentindex++;
-			TextView textView=(TextView) mBinding.flContainer.findViewWithTag("bg" + tag);
+			TextView textView=mBinding.flContainer.findViewWithTag("bg" + tag);
 			// The badge shows the tap position (1 to 3), not the tag.
 			textView.setText(String.valueOf(currentindex));
 			textView.setVisibility(View.VISIBLE);
