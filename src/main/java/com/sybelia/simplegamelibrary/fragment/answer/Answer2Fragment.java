@@ -146,8 +146,7 @@ public class Answer2Fragment extends BaseCustomFragment {
         mCustomTextView.setTextColor(Color.TRANSPARENT);
         mCustomTextView.setShowGradient(false);
         mCustomTextView.setShowStroke(false);
-        int id = R.id.photo;
-        mCustomTextView.setId(id);
+        mCustomTextView.setId(R.id.photo);
         mCustomTextView.setText(getString(R.string.answer2_photo));
         mCustomTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
         mCustomTextView.setTypefacePath("HappyZcool.TTF");

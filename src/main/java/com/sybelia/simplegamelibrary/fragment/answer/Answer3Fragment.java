@@ -120,9 +120,7 @@ public class Answer3Fragment extends BaseCustomFragment {
             ActivityNavigationBinding binding = ((NavigationActivity) activity).getBinding();
 
             constraintSet.clone(binding.container);
-            // A zero gap, despite the name.
-            int dp8 = 0;
-            constraintSet.connect(activity.findViewById(R.id.nav_host_fragment).getId(), TOP, binding.ibtnBack.getId(), BOTTOM, dp8);
+            constraintSet.connect(activity.findViewById(R.id.nav_host_fragment).getId(), TOP, binding.ibtnBack.getId(), BOTTOM, 0);
             constraintSet.applyTo(binding.container);
         }
     }

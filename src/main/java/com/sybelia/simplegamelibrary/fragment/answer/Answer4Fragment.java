@@ -143,8 +143,7 @@ public class Answer4Fragment extends BaseCustomFragment {
         } else {
             // Centres the cross on the tapped view with translations, not constraints.
             mImageView.setTranslationX(v.getRight() - v.getWidth() / 2f);
-            float h = v.getBottom() - v.getHeight() / 2f;
-            mImageView.setTranslationY(h);
+            mImageView.setTranslationY(v.getBottom() - v.getHeight() / 2f);
             mImageView.bringToFront();
             mImageView.setVisibility(View.VISIBLE);
             mImageView.setBackgroundResource(R.mipmap.x);

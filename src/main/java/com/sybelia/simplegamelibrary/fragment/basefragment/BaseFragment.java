@@ -433,10 +433,8 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             String action = "action_navigation_" + mCheckPointEntity.getType() + mCheckPointEntity.getPointNum() + "_to_navigation_" + nextCheckPointEntity.getType() + nextCheckPointEntity.getPointNum();
             int id = getResources().getIdentifier(action, "id", Objects.requireNonNull(getContext()).getPackageName());
             if (id == 0) {
-                ClassNotFoundException cnfe;
                 try {
-                    cnfe = new ClassNotFoundException("请检查navigation是否定义action:  " + action);
-                    throw cnfe;
+                    throw new ClassNotFoundException("请检查navigation是否定义action:  " + action);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
 
@@ -463,8 +461,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
     public void updataTick(long currentTick) {
 
         // Tick value is passed to the activity as an int.
-        int tick = ((int) currentTick);
-        mActivity.updata(tick);
+        mActivity.updata((int) currentTick);
     }
 
     @Override

@@ -114,8 +114,7 @@ public class BaseSelectFragment extends BaseFragment {
         // Both translations are the tapped view's centre, so the mark's top-left corner is placed
         // on that centre.
         mImageView.setTranslationX(v.getRight() - v.getWidth() / 2f);
-        float starY = v.getBottom() - v.getHeight() / 2f;
-        mImageView.setTranslationY(starY);
+        mImageView.setTranslationY(v.getBottom() - v.getHeight() / 2f);
         // bringToFront keeps the mark above the option buttons.
         mImageView.bringToFront();
         mImageView.setVisibility(View.VISIBLE);

@@ -83,8 +83,7 @@ public class Number13Fragment extends BaseCustomFragment {
 		if (currentindex==pickNums.length) {
 			currentindex=0;
 			mImageView.setTranslationX(view.getRight() - view.getWidth() / 2F);
-			float pivotY = view.getBottom() - view.getHeight() / 2F;
-			mImageView.setTranslationY(pivotY);
+			mImageView.setTranslationY(view.getBottom() - view.getHeight() / 2F);
 			mImageView.bringToFront();
 			mImageView.setVisibility(View.VISIBLE);
 			// For example, tags 1, 3 and 3 map to 6+2+2, which gives 10.

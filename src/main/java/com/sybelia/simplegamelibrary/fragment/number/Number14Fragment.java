@@ -75,8 +75,7 @@ public class Number14Fragment extends BaseCustomFragment {
 	protected void onClickEvent(View view) {
 		super.onClickEvent(view);
 		mImageView.setTranslationX(view.getRight() - view.getWidth() / 2F);
-		float pivotY = view.getBottom() - view.getHeight() / 2F;
-		mImageView.setTranslationY(pivotY);
+		mImageView.setTranslationY(view.getBottom() - view.getHeight() / 2F);
 		mImageView.bringToFront();
 		mImageView.setVisibility(View.VISIBLE);
 		// Compares the tag, not the displayed text, so tag 8 (showing "31") is the winning view.

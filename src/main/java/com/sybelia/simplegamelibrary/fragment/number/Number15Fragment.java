@@ -104,8 +104,7 @@ public class Number15Fragment extends BaseCustomFragment {
 		if (currentindex==pickNums.length) {
 			currentindex=0;
 			mImageView.setTranslationX(view.getRight() - view.getWidth() / 2F);
-			float pivotY = view.getBottom() - view.getHeight() / 2F;
-			mImageView.setTranslationY(pivotY);
+			mImageView.setTranslationY(view.getBottom() - view.getHeight() / 2F);
 			mImageView.bringToFront();
 			mImageView.setVisibility(View.VISIBLE);
 			// Only the exact order 1, 2, 3 wins. Any other permutation is wrong.

@@ -73,8 +73,7 @@ public class Select5Fragment extends BaseFragment {
                 // Places the marker's top-left at the clicked view's right edge minus half its
                 // width, so it sits at the horizontal centre of that view.
                 mImageView.setTranslationX(v.getRight() - (float) v.getWidth() / 2);
-                float right = v.getBottom() - (float) v.getHeight() / 2;
-                mImageView.setTranslationY(right);
+                mImageView.setTranslationY(v.getBottom() - (float) v.getHeight() / 2);
                 mImageView.bringToFront();
                 mImageView.setVisibility(View.VISIBLE);
                 // Only the third graphic counts as correct here.
