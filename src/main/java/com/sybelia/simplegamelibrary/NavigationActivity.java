@@ -125,7 +125,7 @@ public class NavigationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void dismiss(BaseDialog dialog, boolean isSuccess) {
+            public void dismiss(BaseDialog dialog, boolean isBackKeyPress) {
             }
         });
         dialog.show(getSupportFragmentManager(), "get_key_dialog_tag");

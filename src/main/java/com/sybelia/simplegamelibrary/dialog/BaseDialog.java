@@ -48,8 +48,8 @@ public class BaseDialog extends DialogFragment {
 
     public interface OnclcikListener {
         /**
-         * @param isSuccess true when the back key closed the dialog
+         * @param isBackKeyPress true when the back key closed the dialog
          */
-        void dismiss(BaseDialog dialog, boolean isSuccess);
+        void dismiss(BaseDialog dialog, boolean isBackKeyPress);
     }
 }

@@ -252,8 +252,8 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             }
 
             @Override
-            public void dismiss(BaseDialog dialog, boolean isSuccess) {
-                if (isSuccess) {
+            public void dismiss(BaseDialog dialog, boolean isBackKeyPress) {
+                if (isBackKeyPress) {
 
                     backToHome();
                 }
@@ -301,7 +301,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             }
 
             @Override
-            public void dismiss(BaseDialog dialog, boolean isSuccess) {
+            public void dismiss(BaseDialog dialog, boolean isBackKeyPress) {
 
             }
 
@@ -377,8 +377,8 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             }
 
             @Override
-            public void dismiss(BaseDialog dialog, boolean isSuccess) {
-                if (isSuccess) {
+            public void dismiss(BaseDialog dialog, boolean isBackKeyPress) {
+                if (isBackKeyPress) {
 
                     backToHome();
                 }
@@ -418,7 +418,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
                 }
 
                 @Override
-                public void dismiss(BaseDialog dialog, boolean isSuccess) {
+                public void dismiss(BaseDialog dialog, boolean isBackKeyPress) {
 
                 }
             });
@@ -521,8 +521,8 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             }
 
             @Override
-            public void dismiss(BaseDialog dialog, boolean isSuccess) {
-                if (isSuccess) {
+            public void dismiss(BaseDialog dialog, boolean isBackKeyPress) {
+                if (isBackKeyPress) {
                     backToHome();
                 }
             }
