@@ -75,26 +75,26 @@ public class Answer10Fragment extends BaseSelectFragment {
 
     private ImageView createPickView(String tag) {
         int itemWidth = (int) dp2px(33);
-        ImageView mImageView = new AppCompatImageView(Objects.requireNonNull(getContext()));
+        ImageView imageView = new AppCompatImageView(Objects.requireNonNull(getContext()));
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(itemWidth, itemWidth);
-        mImageView.setLayoutParams(params);
-        mImageView.setImageResource(R.drawable.ring_red);
-        mImageView.setTag(tag);
+        imageView.setLayoutParams(params);
+        imageView.setImageResource(R.drawable.ring_red);
+        imageView.setTag(tag);
         // The view id is looked up by the tag name, so an id resource named like the tag must
         // exist; otherwise the id is 0 and the ConstraintSet calls cannot target the view.
         int id = getResources().getIdentifier(tag, "id", getContext().getPackageName());
-        mImageView.setId(id);
+        imageView.setId(id);
         // Created fully transparent; alpha 255 later marks the ring as placed.
-        mImageView.setImageAlpha(0);
-        return mImageView;
+        imageView.setImageAlpha(0);
+        return imageView;
     }
 
     protected void updataPosition(View view, int leftMargin, int topMargin) {
-        ConstraintSet mConstraintSet = new ConstraintSet();
-        mConstraintSet.clone(mBinding.rootview);
-        mConstraintSet.connect(view.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, leftMargin);
-        mConstraintSet.connect(view.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, topMargin);
-        mConstraintSet.applyTo(mBinding.rootview);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(mBinding.rootview);
+        constraintSet.connect(view.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, leftMargin);
+        constraintSet.connect(view.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, topMargin);
+        constraintSet.applyTo(mBinding.rootview);
     }
 
     /**

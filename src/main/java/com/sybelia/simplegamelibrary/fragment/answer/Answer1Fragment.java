@@ -86,24 +86,24 @@ public class Answer1Fragment extends BaseCustomFragment {
      * anchoring of those two sides.
      */
     protected void updataPosition(View view, int left, int top) {
-        ConstraintSet mConstraintSet = new ConstraintSet();
-        mConstraintSet.clone(mBinding.rootview);
-        mConstraintSet.connect(view.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, left);
-        mConstraintSet.connect(view.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, top);
-        mConstraintSet.applyTo(mBinding.rootview);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(mBinding.rootview);
+        constraintSet.connect(view.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, left);
+        constraintSet.connect(view.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, top);
+        constraintSet.applyTo(mBinding.rootview);
     }
 
     private ImageView createPickView(String tag) {
         int itemWidth = (int) dp2px(33);
-        ImageView mImageView = new AppCompatImageView(Objects.requireNonNull(getContext()));
+        ImageView imageView = new AppCompatImageView(Objects.requireNonNull(getContext()));
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(itemWidth, itemWidth);
-        mImageView.setLayoutParams(params);
-        mImageView.setImageResource(R.drawable.ring_red);
-        mImageView.setTag(tag);
+        imageView.setLayoutParams(params);
+        imageView.setImageResource(R.drawable.ring_red);
+        imageView.setTag(tag);
         int id = getResources().getIdentifier(tag, "id", getContext().getPackageName());
-        mImageView.setId(id);
-        mImageView.setImageAlpha(0);
-        return mImageView;
+        imageView.setId(id);
+        imageView.setImageAlpha(0);
+        return imageView;
     }
 
     @Override

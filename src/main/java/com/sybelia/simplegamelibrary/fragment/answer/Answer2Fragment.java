@@ -112,30 +112,30 @@ public class Answer2Fragment extends BaseCustomFragment {
     }
 
     private void cratePhotoImg() {
-        DragImageview mPhotoImg = new DragImageview(getContext());
+        DragImageview photoImg = new DragImageview(getContext());
         int width = (int) dp2px(176);
         int height = (int) dp2px(104.5f);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
         lp.leftMargin = mBinding.flContainer.getWidth() * 36 / 360;
         lp.topMargin = mBinding.flContainer.getHeight() * 43 / 494;
-        mPhotoImg.setLayoutParams(lp);
-        mPhotoImg.setImageResource(R.mipmap.icon_answer2_img1);
+        photoImg.setLayoutParams(lp);
+        photoImg.setImageResource(R.mipmap.icon_answer2_img1);
         // Keeps the photo from being dragged out of bounds on either axis.
-        mPhotoImg.setCanOutOfBound(new boolean[]{false, false});
-        mBinding.flContainer.addView(mPhotoImg);
+        photoImg.setCanOutOfBound(new boolean[]{false, false});
+        mBinding.flContainer.addView(photoImg);
     }
 
     private void createPhotoFrame() {
-        ImageView mPhotoFrame = new AppCompatImageView(Objects.requireNonNull(getContext()));
+        ImageView photoFrame = new AppCompatImageView(Objects.requireNonNull(getContext()));
         int width = (int) dp2px(203);
         int height = (int) dp2px(145);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
         lp.leftMargin = mBinding.flContainer.getWidth() * 109 / 360;
         lp.topMargin = mBinding.flContainer.getHeight() * 202 / 494;
         int padding = mBinding.flContainer.getWidth() * 14 / 360;
-        mPhotoFrame.setLayoutParams(lp);
-        mPhotoFrame.setImageResource(R.mipmap.icon_answer2_img2);
-        mBinding.flContainer.addView(mPhotoFrame);
+        photoFrame.setLayoutParams(lp);
+        photoFrame.setImageResource(R.mipmap.icon_answer2_img2);
+        mBinding.flContainer.addView(photoFrame);
         // The drop target is the frame inset by padding on every side, moved down by the title's
         // bottom so it matches rootview coordinates used in moveView.
         mPhotoFrameRectF = new RectF(lp.leftMargin + padding, lp.topMargin + padding + mBinding.tvTitle.getBottom(), lp.leftMargin + width - padding, lp.topMargin + height - padding + mBinding.tvTitle.getBottom());

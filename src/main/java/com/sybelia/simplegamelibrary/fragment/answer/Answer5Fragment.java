@@ -155,14 +155,14 @@ public class Answer5Fragment extends BaseFragment {
         ObjectAnimator alpha = ObjectAnimator.ofFloat(target, "alpha", 1f, 0f);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(target, "scaleX", 1f, 0f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(target, "scaleY", 1f, 0f);
-        AnimatorSet mAnimatorSet = new AnimatorSet();
-        mAnimatorSet.playTogether(scaleX, scaleY, alpha);
-        mAnimatorSet.setDuration(500);
-        mAnimatorSet.setInterpolator(new LinearInterpolator());
-        mAnimatorSet.start();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(scaleX, scaleY, alpha);
+        animatorSet.setDuration(500);
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.start();
         // The listener is added after start(). This still works because the end callback only
         // fires on a later frame.
-        mAnimatorSet.addListener(new AnimatorListenerAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -45,13 +45,13 @@ public class Move2Fragment extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is kept only locally. This level never changes constraints after inflation,
         // unlike the sheep level that shares the layout.
-        FragmentMove12Binding mBinding = FragmentMove12Binding.inflate(inflater, container, false);
-        mBinding.tvTitle.setText(inflater.getContext().getResources().getString(R.string.move2_title));
+        FragmentMove12Binding binding = FragmentMove12Binding.inflate(inflater, container, false);
+        binding.tvTitle.setText(inflater.getContext().getResources().getString(R.string.move2_title));
 
-        mBinding.rclContainer.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        binding.rclContainer.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mAdapter = new Move2ColaAdapter(this, inflater.getContext());
-        mBinding.rclContainer.setAdapter(mAdapter);
-        return mBinding.getRoot();
+        binding.rclContainer.setAdapter(mAdapter);
+        return binding.getRoot();
     }
 
     @Override

@@ -78,30 +78,30 @@ public class Move3Fragment extends BaseFragment {
     private void addApples() {
         // There are four equal horizontal gaps around three columns. Example: 720px wide and 200px
         // apples gives (720-600)/4 = 30px. A negative value means the apples overlap.
-        int mLeft = (mBinding.flContainer.getWidth() - mWidth * 3) / 4;
-        // This is the row step, not a margin: rows sit at 0, mTop and 2*mTop, one gap and one apple
-        // apart.
-        int mTop = (mBinding.flContainer.getHeight() - mWidth * 3) / 2 + mWidth;
+        int gap = (mBinding.flContainer.getWidth() - mWidth * 3) / 4;
+        // This is the row step, not a margin: rows sit at 0, rowStep and 2*rowStep, one gap and one
+        // apple apart.
+        int rowStep = (mBinding.flContainer.getHeight() - mWidth * 3) / 2 + mWidth;
         for (int i = 0; i < APPLE_NUM; i++) {
             // The roundworm apple sits underneath an ordinary apple at the same spot
             if (roundwormIndex == i + 1) {
                 // Added before the ordinary apple in the same slot, so it is drawn underneath and
                 // shows only once that apple is dragged aside.
-                DragImageview dragImageview = getDragImageview(mWidth, mLeft, mTop, i, R.mipmap.move3_apple1,
+                DragImageview dragImageview = getDragImageview(mWidth, gap, rowStep, i, R.mipmap.move3_apple1,
                         mRoundwormApple);
                 mBinding.flContainer.addView(dragImageview);
             }
 
-            DragImageview dragImageview = getDragImageview(mWidth, mLeft, mTop, i, R.mipmap.move3_apple2,
+            DragImageview dragImageview = getDragImageview(mWidth, gap, rowStep, i, R.mipmap.move3_apple2,
                     "apple" + (i + 1));
             mBinding.flContainer.addView(dragImageview);
         }
     }
 
-    private DragImageview getDragImageview(int width, int mLeft, int mTop, int i, int moveApple,
+    private DragImageview getDragImageview(int width, int gap, int rowStep, int i, int moveApple,
                                            final String apple) {
         DragImageview dragImageview = new DragImageview(getContext());
-        FrameLayout.LayoutParams layoutParams = getLayoutParams(width, mLeft, mTop, i, dragImageview);
+        FrameLayout.LayoutParams layoutParams = getLayoutParams(width, gap, rowStep, i, dragImageview);
         dragImageview.setLayoutParams(layoutParams);
         dragImageview.setImageResource(moveApple);
         dragImageview.setTag(apple);
@@ -155,18 +155,18 @@ public class Move3Fragment extends BaseFragment {
         return dragImageview;
     }
 
-    private FrameLayout.LayoutParams getLayoutParams(int width, int mLeft, int mTop, int i, DragImageview dragImageview) {
+    private FrameLayout.LayoutParams getLayoutParams(int width, int gap, int rowStep, int i, DragImageview dragImageview) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, width);
-        // i/3 picks the row and i%3 the column. Example: i=4 is row 1, column 1, so left = 2*mLeft
-        // + width and top = mTop.
+        // i/3 picks the row and i%3 the column. Example: i=4 is row 1, column 1, so left = 2*gap
+        // + width and top = rowStep.
         if (i < 3) {
-            layoutParams.leftMargin = mLeft * (i + 1) + i * width;
+            layoutParams.leftMargin = gap * (i + 1) + i * width;
         } else if (i < 6) {
-            layoutParams.leftMargin = mLeft * (i - 3 + 1) + (i - 3) * width;
-            layoutParams.topMargin = mTop;
+            layoutParams.leftMargin = gap * (i - 3 + 1) + (i - 3) * width;
+            layoutParams.topMargin = rowStep;
         } else {
-            layoutParams.leftMargin = mLeft * (i - 6 + 1) + (i - 6) * width;
-            layoutParams.topMargin = mTop * 2;
+            layoutParams.leftMargin = gap * (i - 6 + 1) + (i - 6) * width;
+            layoutParams.topMargin = rowStep * 2;
         }
         return layoutParams;
     }
