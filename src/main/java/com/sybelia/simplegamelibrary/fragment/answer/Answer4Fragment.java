@@ -54,9 +54,9 @@ public class Answer4Fragment extends BaseCustomFragment {
     }
 
     private ImageView createPickView(String tag) {
-        int dp = (int) dp2px(33);
+        int size = (int) dp2px(33);
         mRingImage = new AppCompatImageView(Objects.requireNonNull(getContext()));
-        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(dp, dp);
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(size, size);
         mRingImage.setLayoutParams(lp);
         mRingImage.setImageResource(R.drawable.ring_red);
         mRingImage.setTag(tag);
@@ -117,18 +117,18 @@ public class Answer4Fragment extends BaseCustomFragment {
         if (TextUtils.equals((CharSequence) mBinding.tvTitle.getTag(), itemTag)) {
             // Alpha 255 means the answer was already found, so repeat taps do nothing.
             if (mRingImage.getImageAlpha() != 255) {
-                int end;
+                int index;
                 if (v instanceof TextView) {
                     String realStr = ((TextView) v).getText().toString();
                     String tag = getString(R.string.answer4_head);
-                    end = realStr.indexOf(tag);
+                    index = realStr.indexOf(tag);
                 } else {
                     // Fallback character index used when the view is not a TextView.
-                    end = 15;
+                    index = 15;
                 }
                 // Ring x = character index × 22.4dp, a fixed per-character width. For example,
                 // index 5 gives 112dp.
-                updataPosition(mRingImage, (int) (end * dp2px(22.4f)), 0);
+                updataPosition(mRingImage, (int) (index * dp2px(22.4f)), 0);
                 mRingImage.setImageAlpha(255);
                 mMediaManager.playSound(true);
                 mRingImage.postDelayed(new Runnable() {
@@ -158,11 +158,11 @@ public class Answer4Fragment extends BaseCustomFragment {
         }
     }
 
-    protected void updataPosition(View view, int ml, int mt) {
+    protected void updataPosition(View view, int left, int top) {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(mBinding.rootview);
-        constraintSet.connect(view.getId(), START, PARENT_ID, START, ml);
-        constraintSet.connect(view.getId(), TOP, PARENT_ID, TOP, mt);
+        constraintSet.connect(view.getId(), START, PARENT_ID, START, left);
+        constraintSet.connect(view.getId(), TOP, PARENT_ID, TOP, top);
         constraintSet.applyTo(mBinding.rootview);
     }
 }

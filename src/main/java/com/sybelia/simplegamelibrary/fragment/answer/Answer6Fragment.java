@@ -122,7 +122,7 @@ public class Answer6Fragment extends BaseCustomFragment {
         int transparent_left = 27 * mBinding.flContainer.getWidth() / 360;
         int transparent_right = 24 * mBinding.flContainer.getWidth() / 360;
         int transparent_top = 52 * mBinding.flContainer.getHeight() / 494;
-        int transparent_button = 95 * mBinding.flContainer.getHeight() / 494;
+        int transparent_bottom = 95 * mBinding.flContainer.getHeight() / 494;
 
         view.setLayoutParams(params);
         view.setImageResource(R.mipmap.icon_answer6_img3);
@@ -131,7 +131,7 @@ public class Answer6Fragment extends BaseCustomFragment {
         // The container sits below the title, but drag positions are relative to the root view.
         // Adding tvTitle.getBottom() puts the rectangle in the same coordinates as the drag.
         mRectF = new RectF(params.leftMargin + transparent_left, params.topMargin + transparent_top + mBinding.tvTitle.getBottom(),
-                params.leftMargin + viewWidth - transparent_right, params.topMargin + viewHeight - transparent_button + mBinding.tvTitle.getBottom());
+                params.leftMargin + viewWidth - transparent_right, params.topMargin + viewHeight - transparent_bottom + mBinding.tvTitle.getBottom());
     }
 
     private void initTitleTouchEvent() {

@@ -69,9 +69,9 @@ public class Answer7Fragment extends BaseSelectFragment {
     }
 
     private ImageView createPickView(String tag) {
-        int radius = (int) dp2px(33);
+        int size = (int) dp2px(33);
         AppCompatImageView imageView = new AppCompatImageView(Objects.requireNonNull(getContext()));
-        imageView.setLayoutParams(new ConstraintLayout.LayoutParams(radius, radius));
+        imageView.setLayoutParams(new ConstraintLayout.LayoutParams(size, size));
         imageView.setImageResource(R.drawable.ring_red);
         imageView.setTag(tag);
         // The id is looked up from the tag name, which must exist as an id resource. Otherwise the
@@ -92,19 +92,19 @@ public class Answer7Fragment extends BaseSelectFragment {
     }
 
     private void click(View view) {
-        int type;
+        int index;
         final ImageView ring = mBinding.rootview.findViewWithTag("ring1");
         // Alpha 255 marks the ring as already placed. Repeat clicks skip repositioning but still
         // show success.
         if (ring.getImageAlpha() != 255) {
             if (view instanceof TextView) {
-                type = ((TextView) view).getText().toString().indexOf(getString(R.string.answer7_pin));
+                index = ((TextView) view).getText().toString().indexOf(getString(R.string.answer7_pin));
             } else
-                type = 12;
+                index = 12;
 
             // The character index selects a column, at 25.5dp per character. For example, index 5
             // gives 4*25.5 = 102dp.
-            updataPosition(ring, (int) ((type - 1) * dp2px(25.5f)), 0);
+            updataPosition(ring, (int) ((index - 1) * dp2px(25.5f)), 0);
 
             ring.setImageAlpha(255);
         }

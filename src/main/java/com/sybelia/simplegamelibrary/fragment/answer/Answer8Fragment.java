@@ -69,9 +69,9 @@ public class Answer8Fragment extends BaseSelectFragment {
     }
 
     private ImageView createPickView(String tag) {
-        int radius = (int) dp2px(33);
+        int size = (int) dp2px(33);
         AppCompatImageView imageView = new AppCompatImageView(Objects.requireNonNull(getContext()));
-        imageView.setLayoutParams(new ConstraintLayout.LayoutParams(radius, radius));
+        imageView.setLayoutParams(new ConstraintLayout.LayoutParams(size, size));
         imageView.setImageResource(R.drawable.ring_red);
         imageView.setTag(tag);
         // The id comes from the tag name as an id resource, and constraints need it to be
@@ -91,19 +91,19 @@ public class Answer8Fragment extends BaseSelectFragment {
     }
 
     private void click(View view) {
-        int type;
+        int index;
         final ImageView ring = mBinding.rootview.findViewWithTag("ring1");
         // Alpha 255 means the ring is already placed, so repeat clicks only replay the success
         // feedback.
         if (ring.getImageAlpha() != 255) {
             if (view instanceof TextView) {
-                type = ((TextView) view).getText().toString().indexOf(getString(R.string.answer8_cuo));
+                index = ((TextView) view).getText().toString().indexOf(getString(R.string.answer8_cuo));
             } else
-                type = 12;
+                index = 12;
 
             // Characters are treated as 25dp apart here. For example, index 5 gives 4*25 = 100dp
             // from the start.
-            updataPosition(ring, (int) ((type - 1) * dp2px(25f)), 0);
+            updataPosition(ring, (int) ((index - 1) * dp2px(25f)), 0);
 
             ring.setImageAlpha(255);
         }

@@ -96,9 +96,9 @@ public class Answer9Fragment extends BaseCustomFragment {
     }
 
 
-    private void addViews(int x, int y, int width, int height, int id) {
+    private void addViews(int x, int y, int width, int height, int resId) {
         DragImageview dragImageview = new DragImageview(getContext());
-        dragImageview.setImageResource(id);
+        dragImageview.setImageResource(resId);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         // Integer math multiplies before dividing so the fraction is not truncated to zero; a
         // container of width 0 puts every image at the origin.

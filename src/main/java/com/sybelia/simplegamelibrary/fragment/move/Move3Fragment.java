@@ -136,8 +136,8 @@ public class Move3Fragment extends BaseFragment {
             }
 
             @Override
-            public void actionUp(DragImageview dragImageview, float downX, float downY) {
-                super.actionUp(dragImageview, downX, downY);
+            public void actionUp(DragImageview dragImageview, float newLeft, float newTop) {
+                super.actionUp(dragImageview, newLeft, newTop);
                 // Solving happens on lift and is checked only by tag, with no other condition.
                 if (TextUtils.equals(mRoundwormApple, (String) dragImageview.getTag())) {
                     showDialog(getString(R.string.move3_answer));

@@ -60,14 +60,14 @@ public class Number14Fragment extends BaseCustomFragment {
 		updataPosition(mBinding.flContainer.findViewWithTag(8),229,345,79,31);
 	}
 	@Override
-	protected void updataPosition(View view,int left,int top,int textSize,int tag) {
+	protected void updataPosition(View view,int left,int top,int textSize,int number) {
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		// Integer multiply before divide keeps precision; the scaled value is truncated.
 		layoutParams.leftMargin = (left * mBinding.flContainer.getWidth() / 360);
 		layoutParams.topMargin = (top * mBinding.flContainer.getHeight() / 494);
 		TextView textView=(TextView) view;
 		textView.setTextSize(textSize);
-		textView.setText(String.valueOf(tag));
+		textView.setText(String.valueOf(number));
 		view.setLayoutParams(layoutParams);
 	}
 
