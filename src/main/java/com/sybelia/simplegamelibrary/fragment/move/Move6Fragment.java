@@ -77,8 +77,8 @@ public class Move6Fragment extends BaseFragment {
 
         private Move6Fragment mMove6Fragment;
 
-        public Move6CupAdapter(Move6Fragment fragment, Context mContext) {
-            this.mContext = mContext;
+        public Move6CupAdapter(Move6Fragment fragment, Context context) {
+            this.mContext = context;
             this.mMove6Fragment = fragment;
         }
 
