@@ -254,9 +254,9 @@ public class Answer6Fragment extends BaseCustomFragment {
         isInRiceCook = isInRiceCook(x, y);
     }
 
-    private boolean isInRiceCook(float ovalX, float ovalY) {
+    private boolean isInRiceCook(float left, float top) {
         // The drop is judged by the overlay's centre, not its corner.
-        return mRectF.contains(ovalX + mCustomTextView.getWidth() / 2f, ovalY + mCustomTextView.getHeight() / 2f);
+        return mRectF.contains(left + mCustomTextView.getWidth() / 2f, top + mCustomTextView.getHeight() / 2f);
     }
 
     private void onActionUP() {
