@@ -63,9 +63,9 @@ public class CheckPointAdapter extends RecyclerView.Adapter<CheckPointAdapter.Vi
                 String.valueOf(mRownum * mSpannum * mCurrentPage + position + 1)));
         // Zero-based level index, compared against the current level without the +1 used for the
         // label.
-        int pointnum = mRownum * mSpannum * mCurrentPage + position ;
+        int levelIndex = mRownum * mSpannum * mCurrentPage + position ;
         holder.mItemView.ivCheckPointBg.setImageResource((!mMenuItems.get(position).isUnlock()
-                && pointnum >= MyHomeFragment.getCurrentLevel()) ? R.mipmap.button_pre
+                && levelIndex >= MyHomeFragment.getCurrentLevel()) ? R.mipmap.button_pre
                 : R.mipmap.button);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
