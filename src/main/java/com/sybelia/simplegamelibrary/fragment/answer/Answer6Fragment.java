@@ -122,7 +122,7 @@ public class Answer6Fragment extends BaseCustomFragment {
         int transparent_left = 27 * mBinding.flContainer.getWidth() / 360;
         int transparent_right = 24 * mBinding.flContainer.getWidth() / 360;
         int transparent_top = 52 * mBinding.flContainer.getHeight() / 494;
-        int transparent_button = 95 * mBinding.flContainer.getHeight() / 494;
+        int transparent_bottom = 95 * mBinding.flContainer.getHeight() / 494;
 
         view.setLayoutParams(params);
         view.setImageResource(R.mipmap.icon_answer6_img3);
@@ -131,7 +131,7 @@ public class Answer6Fragment extends BaseCustomFragment {
         // The container sits below the title, but drag positions are relative to the root view.
         // Adding tvTitle.getBottom() puts the rectangle in the same coordinates as the drag.
         mRectF = new RectF(params.leftMargin + transparent_left, params.topMargin + transparent_top + mBinding.tvTitle.getBottom(),
-                params.leftMargin + viewWidth - transparent_right, params.topMargin + viewHeight - transparent_button + mBinding.tvTitle.getBottom());
+                params.leftMargin + viewWidth - transparent_right, params.topMargin + viewHeight - transparent_bottom + mBinding.tvTitle.getBottom());
     }
 
     private void initTitleTouchEvent() {
@@ -180,9 +180,8 @@ public class Answer6Fragment extends BaseCustomFragment {
 
     private void createRiceStr() {
         mCustomTextView = new CustomTextView(getContext());
-        // Colour 0 is fully transparent, so the overlay stays invisible over the title until the
-        // span is touched.
-        mCustomTextView.setTextColor(0);
+        // The overlay stays invisible over the title until the span is touched.
+        mCustomTextView.setTextColor(Color.TRANSPARENT);
         mCustomTextView.setShowGradient(false);
         mCustomTextView.setShowStroke(false);
         mCustomTextView.setId(R.id.rice);
@@ -255,9 +254,9 @@ public class Answer6Fragment extends BaseCustomFragment {
         isInRiceCook = isInRiceCook(x, y);
     }
 
-    private boolean isInRiceCook(float ovalX, float ovalY) {
+    private boolean isInRiceCook(float left, float top) {
         // The drop is judged by the overlay's centre, not its corner.
-        return mRectF.contains(ovalX + mCustomTextView.getWidth() / 2f, ovalY + mCustomTextView.getHeight() / 2f);
+        return mRectF.contains(left + mCustomTextView.getWidth() / 2f, top + mCustomTextView.getHeight() / 2f);
     }
 
     private void onActionUP() {
