@@ -97,14 +97,14 @@ public class AlarmManagerService extends Service {
         LitePal.where("isallowawake = ?", String.valueOf(1))
                 .findAsync(AwakeTimeEntity.class, true)
                 .listen(awakeTimeEntities -> {
-                    long __targetTime = Calendar.getInstance().getTimeInMillis();
-                    long __startTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(__targetTime, 0, 0);
+                    long targetTime = Calendar.getInstance().getTimeInMillis();
+                    long startTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(targetTime, 0, 0);
                     // The day's range ends at 23:59, so status records dated in the final minute
                     // fall outside it.
-                    long __endTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(__targetTime, 23, 59);
+                    long endTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(targetTime, 23, 59);
 
                     for (AwakeTimeEntity a : awakeTimeEntities) {
-                        setOneClock(__startTime, __endTime, a);
+                        setOneClock(startTime, endTime, a);
                     }
                 });
     }
@@ -112,11 +112,11 @@ public class AlarmManagerService extends Service {
     /**
      * 设置一条闹钟提醒
      *
-     * @param __startTime 今天的0点时刻
-     * @param __endTime   今天最后时刻
+     * @param startTime 今天的0点时刻
+     * @param endTime   今天最后时刻
      * @param awake       需要提醒的一条数据
      */
-    private void setOneClock(long __startTime, long __endTime, AwakeTimeEntity awake) {
+    private void setOneClock(long startTime, long endTime, AwakeTimeEntity awake) {
         Log.d(TAG, "setOneClock —> start");
 
         if (!awake.isAllowAwake()) {
@@ -127,7 +127,7 @@ public class AlarmManagerService extends Service {
         //=========先筛选添加日期
         long addThisTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(awake.getAddThisData(), 0, 0);
         // Entries whose added date starts after today are skipped for now.
-        if (addThisTime > __endTime) {
+        if (addThisTime > endTime) {
             Log.d(TAG, "setOneClock —> 说明这条提醒在当前日期不应存在");
             return;
         }
@@ -142,14 +142,14 @@ public class AlarmManagerService extends Service {
             formatIntevalTime(awake, awaketime);
         }
         //判断设置类型
-        List<Integer> __weeks = awake.getRepeat();
+        List<Integer> weeks = awake.getRepeat();
         // A value of -1 in the repeat list means every day. Other values are compared with
         // Calendar.DAY_OF_WEEK, where Sunday is 1.
-        if (__weeks.contains(-1) || __weeks.contains(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))) {
+        if (weeks.contains(-1) || weeks.contains(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))) {
             Log.d(TAG, "setOneClock —> 根据状态过滤");
         } else {
             Log.d(TAG, "setAlarmClock —> // TODO: 今天不用提醒？那就设置这条提醒的下一次");
-            setNextClockTime(awake, awaketime.get(0), __weeks);
+            setNextClockTime(awake, awaketime.get(0), weeks);
             return;
         }
         //根据状态过滤===============================>
@@ -160,13 +160,13 @@ public class AlarmManagerService extends Service {
             if (TimeUtil.getInstance(getApplicationContext()).isTimeout(Long.parseLong(s))) {
                 //说明已经提醒过了,最后一个还没进来就跳过
                 if (i == awaketime.size() - 1) {
-                    setNextClockTime(awake, awaketime.get(0), __weeks);
+                    setNextClockTime(awake, awaketime.get(0), weeks);
                 }
             } else {
                 //一定要加一下日期判断，否则可能出现上次的记录即使未执行其状态也符合筛选条件
                 //筛选当前这条提醒是否存在提醒记录和提醒时间
                 int size = LitePal.where(CONDITIONS,
-                        String.valueOf(awake.getId()), String.valueOf(__startTime), String.valueOf(__endTime), s)
+                        String.valueOf(awake.getId()), String.valueOf(startTime), String.valueOf(endTime), s)
                         .find(DrugStatusEntity.class).size();
                 // Only the first time that has not passed and has no status record today gets the
                 // alarm. Later times wait for a "setnext" request.
@@ -175,7 +175,7 @@ public class AlarmManagerService extends Service {
                     return;
                 } else {
                     if (i == awaketime.size() - 1) {
-                        setNextClockTime(awake, awaketime.get(0), __weeks);
+                        setNextClockTime(awake, awaketime.get(0), weeks);
                         return;
                     }
                 }
@@ -188,14 +188,14 @@ public class AlarmManagerService extends Service {
      *
      * @param awake    闹钟数据
      * @param awaketTime 提醒的时刻
-     * @param __weeks  每周的天数数据
+     * @param weeks  每周的天数数据
      */
-    private void setNextClockTime(AwakeTimeEntity awake, String awaketTime, List<Integer> __weeks) {
+    private void setNextClockTime(AwakeTimeEntity awake, String awaketTime, List<Integer> weeks) {
         int nowWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         Calendar to = Calendar.getInstance();
         long calculate = 0;
-        for (int i = 0; i < __weeks.size(); i++) {
-            int i1 = __weeks.get(i);
+        for (int i = 0; i < weeks.size(); i++) {
+            int i1 = weeks.get(i);
             if (i1 == -1) {
                 // Every-day repetition wins at once and stops the search, even if a weekday
                 // appears earlier in the list.
@@ -234,8 +234,8 @@ public class AlarmManagerService extends Service {
 
         l1 /= 1000;
         //=======解析字符串====================================
-        long __hour = l1 / 3600;
-        long __minut = l1 % 3600 / 60;
+        long hour = l1 / 3600;
+        long minute = l1 % 3600 / 60;
 
         Intent intentClock = new Intent(this, AlarmService.class);
         intentClock.setAction("com.action.ACTION_ALARM_CLOCK");
@@ -245,8 +245,8 @@ public class AlarmManagerService extends Service {
         // FLAG_CANCEL_CURRENT with the entry id replaces any alarm already pending for this entry.
         PendingIntent sender = PendingIntent.getService(getApplicationContext(), (int) awake.getId(), intentClock, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
-        to.set(to.HOUR_OF_DAY, (int) __hour);
-        to.set(to.MINUTE, (int) __minut);
+        to.set(to.HOUR_OF_DAY, (int) hour);
+        to.set(to.MINUTE, (int) minute);
         to.set(to.SECOND, 0);
 
         Log.d(TAG, "setTodayClockTime —> 今天不用提醒" + to.getTime().toString());
@@ -279,14 +279,14 @@ public class AlarmManagerService extends Service {
 
         l /= 1000;
         //=======解析字符串====================================
-        long __hour = l / 3600;
-        long __minut = l % 3600 / 60;
+        long hour = l / 3600;
+        long minute = l % 3600 / 60;
 
         // Uses today's date with the stored time of day; seconds are zeroed, but milliseconds are
         // not.
         Calendar to = Calendar.getInstance();
-        to.set(to.HOUR_OF_DAY, (int) __hour);
-        to.set(to.MINUTE, (int) __minut);
+        to.set(to.HOUR_OF_DAY, (int) hour);
+        to.set(to.MINUTE, (int) minute);
         to.set(to.SECOND, 0);
         Log.d(TAG, "setTodayClockTime —> 今天提醒" + to.getTime().toString());
 
@@ -307,9 +307,9 @@ public class AlarmManagerService extends Service {
         //==============间隔分钟换算为毫秒
         interval *= 60;
         interval *= 1000;
-        long __startTime = awake.getStartTime();
-        long __endTime = awake.getEndTime();
-        long cursor = __startTime;
+        long startTime = awake.getStartTime();
+        long endTime = awake.getEndTime();
+        long cursor = startTime;
         awaketime.clear();
         awaketime.add(String.valueOf(cursor));
         // Adds time points from the start time while they stay at or below the end time. For
@@ -317,7 +317,7 @@ public class AlarmManagerService extends Service {
         while (true) {
 
             cursor += interval;
-            if (cursor > __endTime) {
+            if (cursor > endTime) {
                 break;
             } else {
                 awaketime.add(String.valueOf(cursor));
@@ -350,18 +350,18 @@ public class AlarmManagerService extends Service {
             startForeground();
         }
         if (intent != null) {
-            String __tag = intent.getStringExtra("setnext");
+            String tag = intent.getStringExtra("setnext");
             // A "setnext" request reschedules only the given entry. Any other start, with a
             // non-null intent, reschedules all enabled entries.
-            if (TextUtils.equals(__tag, "setnext")) {
+            if (TextUtils.equals(tag, "setnext")) {
                 long id = intent.getLongExtra("id", -1);
                 Log.d(TAG, "onMessageEvent —> " + id);
                 if (-1 != id) {
                     LitePal.findAsync(AwakeTimeEntity.class, id, true).listen(awakeTimeEntity -> {
-                        long __targetTime = Calendar.getInstance().getTimeInMillis();
-                        long __startTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(__targetTime, 0, 0);
-                        long __endTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(__targetTime, 23, 59);
-                        setOneClock(__startTime, __endTime, awakeTimeEntity);
+                        long targetTime = Calendar.getInstance().getTimeInMillis();
+                        long startTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(targetTime, 0, 0);
+                        long endTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(targetTime, 23, 59);
+                        setOneClock(startTime, endTime, awakeTimeEntity);
                     });
                 }
             } else {
