@@ -195,13 +195,13 @@ public class AlarmManagerService extends Service {
         Calendar to = Calendar.getInstance();
         long calculate = 0;
         for (int i = 0; i < weeks.size(); i++) {
-            int i1 = weeks.get(i);
-            if (i1 == -1) {
+            int weekday = weeks.get(i);
+            if (weekday == -1) {
                 // Every-day repetition wins at once and stops the search, even if a weekday
                 // appears earlier in the list.
                 calculate = to.getTimeInMillis() + 86400000;
                 break;
-            } else if (i1 == nowWeek) {
+            } else if (weekday == nowWeek) {
                 //今天的已经提醒过，下一次就是下周的今天
                 long isRecord = to.getTimeInMillis() + 7L * 24 * 3600 * 1000;
                 if (calculate != 0) {
@@ -209,17 +209,17 @@ public class AlarmManagerService extends Service {
                 } else {
                     calculate = isRecord;
                 }
-            } else if (i1 > nowWeek) {
+            } else if (weekday > nowWeek) {
                 //不是今天就记录其最下时间
-                long isRecord = to.getTimeInMillis() + (i1 - nowWeek) * 24 * 3600 * 1000;
+                long isRecord = to.getTimeInMillis() + (weekday - nowWeek) * 24 * 3600 * 1000;
                 if (calculate != 0) {
                     calculate = Math.min(calculate, isRecord);
                 } else {
                     calculate = isRecord;
                 }
-            } else if (i1 < nowWeek) {
+            } else if (weekday < nowWeek) {
                 //不是今天就记录其最下时间
-                long isRecord = to.getTimeInMillis() + (7 - (nowWeek - i1)) * 24 * 3600 * 1000;
+                long isRecord = to.getTimeInMillis() + (7 - (nowWeek - weekday)) * 24 * 3600 * 1000;
                 if (calculate != 0) {
                     calculate = Math.min(calculate, isRecord);
                 } else {
@@ -229,13 +229,13 @@ public class AlarmManagerService extends Service {
         }
         // An empty repeat list leaves calculate at 0, which sets the date to the epoch.
         to.setTimeInMillis(calculate);
-        long l1 = Long.valueOf(awaketTime);
-        String time = TimeUtil.getInstance(getApplicationContext()).format24StringTime(l1);
+        long timeOfDay = Long.valueOf(awaketTime);
+        String time = TimeUtil.getInstance(getApplicationContext()).format24StringTime(timeOfDay);
 
-        l1 /= 1000;
+        timeOfDay /= 1000;
         //=======解析字符串====================================
-        long hour = l1 / 3600;
-        long minute = l1 % 3600 / 60;
+        long hour = timeOfDay / 3600;
+        long minute = timeOfDay % 3600 / 60;
 
         Intent intentClock = new Intent(this, AlarmService.class);
         intentClock.setAction("com.action.ACTION_ALARM_CLOCK");
@@ -266,8 +266,8 @@ public class AlarmManagerService extends Service {
      * @param awaketTime 提醒的时刻
      */
     private void setTodayClockTime(AwakeTimeEntity awake, String awaketTime) {
-        long l = Long.valueOf(awaketTime);
-        String format24StringTime = TimeUtil.getInstance(getApplicationContext()).format24StringTime(l);
+        long timeOfDay = Long.valueOf(awaketTime);
+        String format24StringTime = TimeUtil.getInstance(getApplicationContext()).format24StringTime(timeOfDay);
         Intent intentClock = new Intent(this, AlarmService.class);
         intentClock.setAction("com.action.ACTION_ALARM_CLOCK");
         intentClock.putExtra("msg", MessageFormat.format("{0},{1},{2}", format24StringTime, awake.getMedicineEntity().getMedicineName(), awake.getId()));
@@ -277,10 +277,10 @@ public class AlarmManagerService extends Service {
         PendingIntent sender = PendingIntent.getService(getApplicationContext(), (int) awake.getId(), intentClock, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
 
-        l /= 1000;
+        timeOfDay /= 1000;
         //=======解析字符串====================================
-        long hour = l / 3600;
-        long minute = l % 3600 / 60;
+        long hour = timeOfDay / 3600;
+        long minute = timeOfDay % 3600 / 60;
 
         // Uses today's date with the stored time of day; seconds are zeroed, but milliseconds are
         // not.
