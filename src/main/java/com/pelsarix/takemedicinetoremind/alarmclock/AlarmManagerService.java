@@ -245,9 +245,9 @@ public class AlarmManagerService extends Service {
         // FLAG_CANCEL_CURRENT with the entry id replaces any alarm already pending for this entry.
         PendingIntent sender = PendingIntent.getService(getApplicationContext(), (int) awake.getId(), intentClock, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
-        to.set(to.HOUR_OF_DAY, (int) hour);
-        to.set(to.MINUTE, (int) minute);
-        to.set(to.SECOND, 0);
+        to.set(Calendar.HOUR_OF_DAY, (int) hour);
+        to.set(Calendar.MINUTE, (int) minute);
+        to.set(Calendar.SECOND, 0);
 
         Log.d(TAG, "setTodayClockTime —> 今天不用提醒" + to.getTime().toString());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//19
@@ -285,9 +285,9 @@ public class AlarmManagerService extends Service {
         // Uses today's date with the stored time of day; seconds are zeroed, but milliseconds are
         // not.
         Calendar to = Calendar.getInstance();
-        to.set(to.HOUR_OF_DAY, (int) hour);
-        to.set(to.MINUTE, (int) minute);
-        to.set(to.SECOND, 0);
+        to.set(Calendar.HOUR_OF_DAY, (int) hour);
+        to.set(Calendar.MINUTE, (int) minute);
+        to.set(Calendar.SECOND, 0);
         Log.d(TAG, "setTodayClockTime —> 今天提醒" + to.getTime().toString());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//19
