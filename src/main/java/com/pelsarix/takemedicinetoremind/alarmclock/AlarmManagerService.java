@@ -328,9 +328,8 @@ public class AlarmManagerService extends Service {
     /**
      * 判断栈顶任务是否属于其他应用
      */
-    public boolean isForeground() {
+    public boolean isOtherAppOnTop() {
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        // Despite the name, this returns true when the top task belongs to another package.
         // getRunningTasks may only report this app's own tasks on newer API levels.
         List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
         if (!taskInfo.isEmpty()) {
@@ -346,7 +345,7 @@ public class AlarmManagerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand —> ");
-        if (!isForeground()) {
+        if (!isOtherAppOnTop()) {
             startForeground();
         }
         if (intent != null) {
