@@ -199,7 +199,7 @@ public class AlarmManagerService extends Service {
             if (weekday == -1) {
                 // Every-day repetition wins at once and stops the search, even if a weekday
                 // appears earlier in the list.
-                calculate = to.getTimeInMillis() + 86400000;
+                calculate = to.getTimeInMillis() + AlarmManager.INTERVAL_DAY;
                 break;
             } else if (weekday == nowWeek) {
                 //今天的已经提醒过，下一次就是下周的今天
