@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pelsarix.takemedicinetoremind.Constans;
 import com.pelsarix.takemedicinetoremind.MainActivity;
 import com.pelsarix.takemedicinetoremind.R;
 import com.pelsarix.takemedicinetoremind.commonutils.TimeUtil;
@@ -238,7 +239,7 @@ public class AlarmManagerService extends Service {
         long minute = timeOfDay % 3600 / 60;
 
         Intent intentClock = new Intent(this, AlarmService.class);
-        intentClock.setAction("com.action.ACTION_ALARM_CLOCK");
+        intentClock.setAction(Constans.CLOCK_ACTION);
         intentClock.putExtra("msg", MessageFormat.format("{0},{1},{2}", time, awake.getMedicineEntity().getMedicineName(), awake.getId()));
         intentClock.putExtra("soundOrVibrator", 2);
         intentClock.putExtra("path", awake.getRingName());
@@ -269,7 +270,7 @@ public class AlarmManagerService extends Service {
         long timeOfDay = Long.valueOf(awaketTime);
         String format24StringTime = TimeUtil.getInstance(getApplicationContext()).format24StringTime(timeOfDay);
         Intent intentClock = new Intent(this, AlarmService.class);
-        intentClock.setAction("com.action.ACTION_ALARM_CLOCK");
+        intentClock.setAction(Constans.CLOCK_ACTION);
         intentClock.putExtra("msg", MessageFormat.format("{0},{1},{2}", format24StringTime, awake.getMedicineEntity().getMedicineName(), awake.getId()));
         intentClock.putExtra("soundOrVibrator", 2);
         intentClock.putExtra("path", awake.getRingName());

@@ -618,7 +618,7 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
                     intent.putExtra("index", index);
                     setResult(RESULT_OK, intent);
                     ToastUtil.showToastShort(AddEditAwakeTimeActivity.this, getResources().getString(R.string.delete_sucess));
-                    AlarmManagerUtil.cancelAlarm(AddEditAwakeTimeActivity.this, "com.action.ACTION_ALARM_CLOCK", (int) awakeid);
+                    AlarmManagerUtil.cancelAlarm(AddEditAwakeTimeActivity.this, Constans.CLOCK_ACTION, (int) awakeid);
                     finish();
                 });
             }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelsarix.takemedicinetoremind.Constans;
 import com.pelsarix.takemedicinetoremind.R;
 import com.pelsarix.takemedicinetoremind.alarmclock.AlarmManagerService;
 import com.pelsarix.takemedicinetoremind.alarmclock.AlarmManagerUtil;
@@ -115,7 +116,7 @@ public class ShowAwakeTimeAdapter extends RecyclerView.Adapter<ShowAwakeTimeAdap
             LitePal.update(AwakeTimeEntity.class, values, awakeTimeEntity1.getId());
             if (!isChecked) {
                 //cancel nextalarm
-                AlarmManagerUtil.cancelAlarm(mAwakeRingFragment.get().getContext(), "com.action.ACTION_ALARM_CLOCK", (int) awakeTimeEntity1.getId());
+                AlarmManagerUtil.cancelAlarm(mAwakeRingFragment.get().getContext(), Constans.CLOCK_ACTION, (int) awakeTimeEntity1.getId());
             } else {
                 //start nextalarm
                 Intent intent = new Intent(mAwakeRingFragment.get().getContext(), AlarmManagerService.class);

@@ -395,7 +395,7 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
                 final long awakeId = awakeTimeEntities.get(0).getId();
                 LitePal.deleteAll(DrugStatusEntity.class, "awaketimeid = ?", String.valueOf(awakeId));
                 //取消闹钟
-                AlarmManagerUtil.cancelAlarm(this, "com.action.ACTION_ALARM_CLOCK", (int) awakeId);
+                AlarmManagerUtil.cancelAlarm(this, Constans.CLOCK_ACTION, (int) awakeId);
             }
 
         } else {
@@ -403,7 +403,7 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
             final long awakeId = mMedicineEntity.getAwakeTimeEntity().getId();
             LitePal.deleteAll(DrugStatusEntity.class, "awaketimeid = ?", String.valueOf(awakeId));
             //取消闹钟
-            AlarmManagerUtil.cancelAlarm(this, "com.action.ACTION_ALARM_CLOCK", (int) awakeId);
+            AlarmManagerUtil.cancelAlarm(this, Constans.CLOCK_ACTION, (int) awakeId);
         }
     }
 

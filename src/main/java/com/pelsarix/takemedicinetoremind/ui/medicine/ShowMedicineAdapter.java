@@ -140,7 +140,7 @@ public class ShowMedicineAdapter extends RecyclerView.Adapter<ShowMedicineAdapte
                 if (awakeTimeEntities.size() > 0) {
                     final long awakeId = awakeTimeEntities.get(0).getId();
                     LitePal.deleteAll(DrugStatusEntity.class, "awaketimeid = ?", String.valueOf(awakeId));
-                    AlarmManagerUtil.cancelAlarm(mFragment.get().getContext(), "com.action.ACTION_ALARM_CLOCK", (int) awakeId);
+                    AlarmManagerUtil.cancelAlarm(mFragment.get().getContext(), Constans.CLOCK_ACTION, (int) awakeId);
                 }
                 // 删除药品
                 LitePal.deleteAsync(MedicineEntity.class, mMedicineEntities.get(holder.getAdapterPosition()).getId())
