@@ -8,12 +8,13 @@ import android.view.View;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
+import com.pelsarix.takemedicinetoremind.Constans;
 
 public class SimpleMonthView extends MonthView {
 
     private Paint mPointPaint = new Paint();
     private int mRadius;
-    private int type = 815;
+    private int type = Constans.DRUG_STATUS_COMPLETE;
 
     public SimpleMonthView(Context context) {
         super(context);
@@ -42,7 +43,7 @@ public class SimpleMonthView extends MonthView {
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // Only type 540 gets the grey dot. Every other value, including the default, gets blue.
-        if (type == 540) {
+        if (type == Constans.DRUG_STATUS_TIMEOUT) {
             mPointPaint.setColor(0xFF999999);
         } else {
             mPointPaint.setColor(0xFF36A5EC);

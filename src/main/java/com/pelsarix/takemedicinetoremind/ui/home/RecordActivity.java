@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.pelsarix.takemedicinetoremind.BaseActivity;
+import com.pelsarix.takemedicinetoremind.Constans;
 import com.pelsarix.takemedicinetoremind.R;
 import com.pelsarix.takemedicinetoremind.calendar.CustomWeekBar;
 import com.pelsarix.takemedicinetoremind.calendar.SimpleMonthView;
@@ -94,7 +95,7 @@ public class RecordActivity extends BaseActivity implements
 
         // Marks the current month with status 815 to match the default rb_on_time. Checking
         // rb_on_time in findViews then queries the same month a second time.
-        getMonthData(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), 815);
+        getMonthData(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), Constans.DRUG_STATUS_COMPLETE);
     }
 
     private Calendar getSchemeCalendar(int year, int month, int day) {
@@ -183,22 +184,22 @@ public class RecordActivity extends BaseActivity implements
             SimpleMonthView monthView = mCalendarView.getMonthViewPager().findViewWithTag(mCalendarView.getMonthViewPager().getCurrentItem());
             if (checkedId == R.id.rb_on_time) {
                 if (monthView != null) {
-                    monthView.setType(815);
+                    monthView.setType(Constans.DRUG_STATUS_COMPLETE);
                 }
-                getMonthData(year, month, 815);
+                getMonthData(year, month, Constans.DRUG_STATUS_COMPLETE);
             } else if (checkedId == R.id.rb_time_out) {
                 if (monthView != null) {
-                    monthView.setType(540);
+                    monthView.setType(Constans.DRUG_STATUS_TIMEOUT);
                 }
-                getMonthData(year, month, 540);
+                getMonthData(year, month, Constans.DRUG_STATUS_TIMEOUT);
             }
         } else if (group == radiogroup2) {  // 点击 已完成 超时 已漏服 后
             if (checkedId == R.id.rb_complete) {
-                checkedType = 815;
+                checkedType = Constans.DRUG_STATUS_COMPLETE;
             } else if (checkedId == R.id.rb_time_out2) {
-                checkedType = 540;
+                checkedType = Constans.DRUG_STATUS_TIMEOUT;
             } else if (checkedId == R.id.rb_neglect) {
-                checkedType = 122;
+                checkedType = Constans.DRUG_STATUS_NEGLECT;
             }
 
             // No query is made here. The adapter switches to another list already loaded for the
@@ -232,15 +233,15 @@ public class RecordActivity extends BaseActivity implements
             mNeglectList.clear();
 
             // 已完成
-            List<DrugStatusEntity> completeList = LitePal.where(CONDITIONS, String.valueOf(timeBegin), String.valueOf(timeEnd), String.valueOf(815)).find(DrugStatusEntity.class);
+            List<DrugStatusEntity> completeList = LitePal.where(CONDITIONS, String.valueOf(timeBegin), String.valueOf(timeEnd), String.valueOf(Constans.DRUG_STATUS_COMPLETE)).find(DrugStatusEntity.class);
             mCompleteList.addAll(completeList);
 
             // 超时
-            List<DrugStatusEntity> timeOutList = LitePal.where(CONDITIONS, String.valueOf(timeBegin), String.valueOf(timeEnd), String.valueOf(540)).find(DrugStatusEntity.class);
+            List<DrugStatusEntity> timeOutList = LitePal.where(CONDITIONS, String.valueOf(timeBegin), String.valueOf(timeEnd), String.valueOf(Constans.DRUG_STATUS_TIMEOUT)).find(DrugStatusEntity.class);
             mTimeoutList.addAll(timeOutList);
 
             // 已漏服
-            List<DrugStatusEntity> neglectList = LitePal.where(CONDITIONS, String.valueOf(timeBegin), String.valueOf(timeEnd), String.valueOf(122)).find(DrugStatusEntity.class);
+            List<DrugStatusEntity> neglectList = LitePal.where(CONDITIONS, String.valueOf(timeBegin), String.valueOf(timeEnd), String.valueOf(Constans.DRUG_STATUS_NEGLECT)).find(DrugStatusEntity.class);
             mNeglectList.addAll(neglectList);
 
             if (mAdapter != null) {
@@ -252,7 +253,7 @@ public class RecordActivity extends BaseActivity implements
     @Override
     public void onMonthChange(int year, int month) {
         // Keeps the marks in line with the filter: any button other than rb_on_time means 540.
-        getMonthData(year, month, radiogroup.getCheckedRadioButtonId() == R.id.rb_on_time ? 815 : 540);
+        getMonthData(year, month, radiogroup.getCheckedRadioButtonId() == R.id.rb_on_time ? Constans.DRUG_STATUS_COMPLETE : Constans.DRUG_STATUS_TIMEOUT);
     }
 
     /**
@@ -279,15 +280,15 @@ public class RecordActivity extends BaseActivity implements
             // Filled inside the async callback. It is created per call, so results from an earlier
             // month cannot mix in.
             Map<String, Calendar> map = new HashMap<>();
-            if (type == 815) {
+            if (type == Constans.DRUG_STATUS_COMPLETE) {
                 // 服药准时
-                LitePal.where(CONDITIONS, String.valueOf(timeBegin), String.valueOf(timeEnd), String.valueOf(815))
+                LitePal.where(CONDITIONS, String.valueOf(timeBegin), String.valueOf(timeEnd), String.valueOf(Constans.DRUG_STATUS_COMPLETE))
                         .findAsync(DrugStatusEntity.class).listen(results -> {
                     getSchemeDate(year, month, map, results);
                 });
-            } else if (type == 540) {
+            } else if (type == Constans.DRUG_STATUS_TIMEOUT) {
                 // 服药超时
-                LitePal.where(CONDITIONS, String.valueOf(timeBegin), String.valueOf(timeEnd), String.valueOf(540))
+                LitePal.where(CONDITIONS, String.valueOf(timeBegin), String.valueOf(timeEnd), String.valueOf(Constans.DRUG_STATUS_TIMEOUT))
                         .findAsync(DrugStatusEntity.class).listen(results -> {
                     getSchemeDate(year, month, map, results);
                 });
@@ -358,11 +359,11 @@ public class RecordActivity extends BaseActivity implements
             holder.tvMedicineName.setText(awakeTimeEntity.getMedicineEntity().getMedicineName());
             // Colors follow the dots: 815 green, 540 red, 122 orange. Any other status keeps
             // whatever color the recycled view had.
-            if (drugStatusEntity.getStatus() == 815) {
+            if (drugStatusEntity.getStatus() == Constans.DRUG_STATUS_COMPLETE) {
                 holder.tvMedicineName.setTextColor(getResources().getColor(R.color.colorTextGreen));
-            } else if (drugStatusEntity.getStatus() == 540) {
+            } else if (drugStatusEntity.getStatus() == Constans.DRUG_STATUS_TIMEOUT) {
                 holder.tvMedicineName.setTextColor(getResources().getColor(R.color.colorTextRed));
-            } else if (drugStatusEntity.getStatus() == 122) {
+            } else if (drugStatusEntity.getStatus() == Constans.DRUG_STATUS_NEGLECT) {
                 holder.tvMedicineName.setTextColor(getResources().getColor(R.color.colorTextOrange));
             }
         }
@@ -376,11 +377,11 @@ public class RecordActivity extends BaseActivity implements
         }
 
         List<DrugStatusEntity> getList() {
-            if (checkedType == 815) {
+            if (checkedType == Constans.DRUG_STATUS_COMPLETE) {
                 return mCompleteList;
-            } else if (checkedType == 540) {
+            } else if (checkedType == Constans.DRUG_STATUS_TIMEOUT) {
                 return mTimeoutList;
-            } else if (checkedType == 122) {
+            } else if (checkedType == Constans.DRUG_STATUS_NEGLECT) {
                 return mNeglectList;
             }
             return null;
