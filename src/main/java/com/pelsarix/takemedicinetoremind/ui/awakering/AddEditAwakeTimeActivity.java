@@ -631,9 +631,9 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
     }
 
     private void getRingTone() {
-        // 871 and the current ring name are passed to the picker as given. The item-click preview
+        // SINGLE_PICK and the current ring name are passed to the picker as given. The item-click preview
         // reuses one MediaPlayer, and dismissing the dialog stops and releases it.
-        DataPickDialog dataPickDialog = DataPickDialog.newInstance(AudioUtils.getInstance(getApplicationContext()).getRingAudios(), 871, ringName);
+        DataPickDialog dataPickDialog = DataPickDialog.newInstance(AudioUtils.getInstance(getApplicationContext()).getRingAudios(), DataPickDialog.SINGLE_PICK, ringName);
         dataPickDialog.show(getSupportFragmentManager(), "picke_repeat");
         dataPickDialog.setListener((selectData, integer) -> {
             if (selectData.size() == 0) {
