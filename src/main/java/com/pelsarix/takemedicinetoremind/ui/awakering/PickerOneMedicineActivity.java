@@ -124,7 +124,7 @@ public class PickerOneMedicineActivity extends BaseActivity {
             iv_empty.setVisibility(View.GONE);
             tv_empty.setVisibility(View.GONE);
 
-        } else if (requestCode == 510) {
+        } else if (requestCode == AwakeRingFragment.EDIT_AWAKETIME) {
             String type = data.getStringExtra("type_edit_add");
             // The index is the adapter position sent out in startActivity, so it must still point
             // to the same row when the result arrives.
@@ -345,7 +345,7 @@ public class PickerOneMedicineActivity extends BaseActivity {
         intent.putExtra("type_edit_add", "edit");
         intent.putExtra("edit", id);
         intent.putExtra("index", index);
-        startActivityForResult(intent, 510);
+        startActivityForResult(intent, AwakeRingFragment.EDIT_AWAKETIME);
     }
 
 }

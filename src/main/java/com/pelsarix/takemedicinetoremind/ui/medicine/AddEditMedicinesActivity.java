@@ -38,6 +38,7 @@ import com.pelsarix.takemedicinetoremind.db.MedicineEntity;
 import com.pelsarix.takemedicinetoremind.dialog.TimePickerDialog;
 import com.pelsarix.takemedicinetoremind.dialog.TipDialog;
 import com.pelsarix.takemedicinetoremind.ui.awakering.AddEditAwakeTimeActivity;
+import com.pelsarix.takemedicinetoremind.ui.awakering.AwakeRingFragment;
 
 import java.io.File;
 import java.util.Calendar;
@@ -359,15 +360,15 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
             Intent intent = new Intent(this, AddEditAwakeTimeActivity.class);
             intent.putExtra("type_edit_add", "add");
             intent.putExtra("add", mMedicineEntity.getId());
-            // Request code 531 means a new awake time is being added. 510 means an existing one is
-            // being edited; it may come back as "delete". onActivityResult relabels the button
-            // from these codes.
-            startActivityForResult(intent, 531);
+            // Request code ADD_AWAKETIME means a new awake time is being added. EDIT_AWAKETIME means
+            // an existing one is being edited; it may come back as "delete". onActivityResult
+            // relabels the button from these codes.
+            startActivityForResult(intent, AwakeRingFragment.ADD_AWAKETIME);
         } else {
             Intent intent = new Intent(this, AddEditAwakeTimeActivity.class);
             intent.putExtra("type_edit_add", "edit");
             intent.putExtra("edit", awakeTimeEntity.getId());
-            startActivityForResult(intent, 510);
+            startActivityForResult(intent, AwakeRingFragment.EDIT_AWAKETIME);
         }
     }
 
@@ -444,7 +445,7 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
         }
         if (requestCode == 188) {
             pickPictureResult(data);
-        } else if (requestCode == 531) {
+        } else if (requestCode == AwakeRingFragment.ADD_AWAKETIME) {
             // -1 is the default used when the child returned no id. The button text stays "add"
             // then.
             final long awakeId = data.getLongExtra("add", -1);
@@ -452,7 +453,7 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
                 return;
             }
             btnAddAwake.setText(getResources().getString(R.string.edit_awake_time));
-        } else if (requestCode == 510) {
+        } else if (requestCode == AwakeRingFragment.EDIT_AWAKETIME) {
             final String typeDelete = data.getStringExtra("type_edit_add");
             if (TextUtils.equals(typeDelete, "delete")) {
                 //点击了删除提醒按钮
