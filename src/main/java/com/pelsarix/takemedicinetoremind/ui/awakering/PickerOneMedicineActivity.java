@@ -209,11 +209,11 @@ public class PickerOneMedicineActivity extends BaseActivity {
 
                 holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorGrayLight));
                 updataTimeTextState(holder, R.string.expired_yet, -getdayCount, R.color.colorTextRed);
-            } else if (getdayCount < 10) {
+            } else if (getdayCount < Constans.LESS_THEN_TENDAY) {
                 updataTimeTextState(holder, R.string.distance_expired, getdayCount, R.color.colorTextRed);
                 holder.itemView.setBackgroundColor(Color.WHITE);
 
-            } else if (getdayCount < 20) {
+            } else if (getdayCount < Constans.LESS_TWENTY_TENDAY) {
                 updataTimeTextState(holder, R.string.distance_expired, getdayCount, R.color.colorTextOrange);
                 holder.itemView.setBackgroundColor(Color.WHITE);
 

@@ -88,11 +88,11 @@ public class ShowMedicineAdapter extends RecyclerView.Adapter<ShowMedicineAdapte
             holder.carview.setCardBackgroundColor(mFragment.get().getResources().getColor(R.color.colorGrayLight));
             // The count is negated so a medicine expired 3 days ago shows 3, not -3.
             updataTimeTextState(holder, R.string.expired_yet, -time, R.color.colorTextRed);
-        } else if (time < 10) {//0-10天
+        } else if (time < Constans.LESS_THEN_TENDAY) {//0-10天
             updataTimeTextState(holder, R.string.distance_expired, time, R.color.colorTextRed);
             holder.carview.setCardBackgroundColor(Color.WHITE);
 
-        } else if (time < 20) {
+        } else if (time < Constans.LESS_TWENTY_TENDAY) {
             //10-20天
             updataTimeTextState(holder, R.string.distance_expired, time, R.color.colorTextOrange);
             holder.carview.setCardBackgroundColor(Color.WHITE);
