@@ -1,5 +1,6 @@
 package com.pelsarix.takemedicinetoremind.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -45,7 +46,7 @@ public class TipDialog extends DialogFragment {
         Window window = Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow());
         // A transparent background lets the layout's own shape show instead of the platform dialog
         // frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCanceledOnTouchOutside(false);//设置点击 Dialog 外部任意区域不关闭 Dialog
         DisplayMetrics metric = new DisplayMetrics();
         // The screen metrics are read but never used; the width comes from MATCH_PARENT below.

@@ -150,7 +150,7 @@ public class RecordActivity extends BaseActivity implements
     private void initColor() {
         // On API 21 and above the layout's button tint is kept. Only older versions get the tinted
         // dot drawables below.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
 
