@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void initAlarmDialog() {
-        RecyclerView rclShowClcok = (RecyclerView) findViewById(R.id.rcl_show_clock);
+        RecyclerView rclShowClcok = findViewById(R.id.rcl_show_clock);
         rclShowClcok.setLayoutManager(new LinearLayoutManager(this));
         mShowclockAdapter = new ShowclockAdapter();
         rclShowClcok.setAdapter(mShowclockAdapter);

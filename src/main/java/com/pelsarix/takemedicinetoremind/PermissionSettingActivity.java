@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelsarix.takemedicinetoremind.commonutils.AutoStartManagerUtil;
@@ -39,7 +38,7 @@ public class PermissionSettingActivity extends BaseActivity implements View.OnCl
         // Must run after setContentView, since findViews looks up ids in the inflated layout and
         // would get null before it.
         findViews();
-       ((Button) findViewById(R.id.btn_toolbar_back)).setBackgroundResource(R.drawable.icon_left_selector);
+       findViewById(R.id.btn_toolbar_back).setBackgroundResource(R.drawable.icon_left_selector);
        // The back button only closes this screen. The toolbar views come from the same layout as
        // the step views.
        findViewById(R.id.btn_toolbar_back).setOnClickListener(v-> finish() );

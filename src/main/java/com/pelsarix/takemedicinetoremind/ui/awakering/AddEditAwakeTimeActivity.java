@@ -497,59 +497,59 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
 
 
     private void findViews() {
-        framelayout = (View) findViewById(R.id.framelayout);
-        mClMedicineName = (ConstraintLayout) findViewById(R.id.cl_medicine_name);
+        framelayout = findViewById(R.id.framelayout);
+        mClMedicineName = findViewById(R.id.cl_medicine_name);
         mClMedicineName.setOnClickListener(this);
-        tvMedicineName = (AppCompatTextView) findViewById(R.id.tv_medicine_name);
-        tvRemark = (AppCompatTextView) findViewById(R.id.tv_remark);
-        tvMedicineTag = (AppCompatTextView) findViewById(R.id.tv_medicine_tag);
-        clDose = (ConstraintLayout) findViewById(R.id.cl_dose);
+        tvMedicineName = findViewById(R.id.tv_medicine_name);
+        tvRemark = findViewById(R.id.tv_remark);
+        tvMedicineTag = findViewById(R.id.tv_medicine_tag);
+        clDose = findViewById(R.id.cl_dose);
         clDose.setOnClickListener(this);
-        edtDose = (AppCompatEditText) findViewById(R.id.edt_dose);
-        clPatient = (ConstraintLayout) findViewById(R.id.cl_patient);
+        edtDose = findViewById(R.id.edt_dose);
+        clPatient = findViewById(R.id.cl_patient);
         clPatient.setOnClickListener(this);
-        edtPatient = (AppCompatEditText) findViewById(R.id.edt_patient);
-        mClAwaketime = (ConstraintLayout) findViewById(R.id.cl_awaketime);
+        edtPatient = findViewById(R.id.edt_patient);
+        mClAwaketime = findViewById(R.id.cl_awaketime);
         mTvTimeSelect = findViewById(R.id.tv_time_select);
-        btnTimeSelect = (AppCompatImageView) findViewById(R.id.btn_time_select);
+        btnTimeSelect = findViewById(R.id.btn_time_select);
         btnTimeSelect.setOnClickListener(this);
-        btnAddTime = (AppCompatImageButton) findViewById(R.id.btn_add_time);
+        btnAddTime = findViewById(R.id.btn_add_time);
         btnAddTime.setOnClickListener(this);
-        rclShowTime = (RecyclerView) findViewById(R.id.rcl_show_time);
+        rclShowTime = findViewById(R.id.rcl_show_time);
         rclShowTime.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mSimpleShowTimeAdapter = new SimpleShowTimeAdapter();
         rclShowTime.setAdapter(mSimpleShowTimeAdapter);
 
-        line1 = (View) findViewById(R.id.line1);
-        tvInterval = (AppCompatTextView) findViewById(R.id.tv_interval);
-        sbtnInterval = (SwitchButton) findViewById(R.id.sbtn_interval);
+        line1 = findViewById(R.id.line1);
+        tvInterval = findViewById(R.id.tv_interval);
+        sbtnInterval = findViewById(R.id.sbtn_interval);
         sbtnInterval.setOnCheckedChangeListener(this);
-        tvIntervalTitle = (AppCompatTextView) findViewById(R.id.tv_interval_title);
-        ruler = (Ruler) findViewById(R.id.ruler);
+        tvIntervalTitle = findViewById(R.id.tv_interval_title);
+        ruler = findViewById(R.id.ruler);
         ruler.setOnValueChangeListener(this);
-        clStartTime = (ConstraintLayout) findViewById(R.id.cl_start_time);
+        clStartTime = findViewById(R.id.cl_start_time);
         clStartTime.setOnClickListener(this);
-        tvStartTime = (AppCompatTextView) findViewById(R.id.tv_start_time);
-        clEndTime = (ConstraintLayout) findViewById(R.id.cl_end_time);
+        tvStartTime = findViewById(R.id.tv_start_time);
+        clEndTime = findViewById(R.id.cl_end_time);
         clEndTime.setOnClickListener(this);
-        tvEndTime = (AppCompatTextView) findViewById(R.id.tv_end_time);
-        tvRegularlyRemind = (AppCompatTextView) findViewById(R.id.tv_regularly_remind);
-        sbtnRegularlyRemind = (SwitchButton) findViewById(R.id.sbtn_regularly_remind);
+        tvEndTime = findViewById(R.id.tv_end_time);
+        tvRegularlyRemind = findViewById(R.id.tv_regularly_remind);
+        sbtnRegularlyRemind = findViewById(R.id.sbtn_regularly_remind);
         sbtnRegularlyRemind.setOnCheckedChangeListener(this);
-        rclShowRegularlyTime = (RecyclerView) findViewById(R.id.rcl_show_regularly_time);
+        rclShowRegularlyTime = findViewById(R.id.rcl_show_regularly_time);
         rclShowRegularlyTime.setLayoutManager(new LinearLayoutManager(this));
         mAdvanceShowTimeAdapter = new AdvanceShowTimeAdapter();
         rclShowRegularlyTime.setAdapter(mAdvanceShowTimeAdapter);
-        tvAddTime = (AppCompatTextView) findViewById(R.id.tv_add_time);
+        tvAddTime = findViewById(R.id.tv_add_time);
         tvAddTime.setOnClickListener(this);
-        clRepeat = (ConstraintLayout) findViewById(R.id.cl_repeat);
+        clRepeat = findViewById(R.id.cl_repeat);
         clRepeat.setOnClickListener(this);
-        tvRepeat = (AppCompatTextView) findViewById(R.id.tv_repeat);
-        clRingtone = (ConstraintLayout) findViewById(R.id.cl_ringtone);
+        tvRepeat = findViewById(R.id.tv_repeat);
+        clRingtone = findViewById(R.id.cl_ringtone);
         clRingtone.setOnClickListener(this);
-        tvRingtone = (AppCompatTextView) findViewById(R.id.tv_ringtone);
-        mIvMedicinepic = (RCImageView) findViewById(R.id.iv_medicinepic);
-        mBtnAddAwake = (TextView) findViewById(R.id.btn_add_awake);
+        tvRingtone = findViewById(R.id.tv_ringtone);
+        mIvMedicinepic = findViewById(R.id.iv_medicinepic);
+        mBtnAddAwake = findViewById(R.id.btn_add_awake);
         mBtnAddAwake.setOnClickListener(this);
     }
 
@@ -1059,7 +1059,7 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
      * 返回键（系统标题栏）
      */
     private void toolbarBack() {
-        Button mBtnToolbarBack = (Button) findViewById(R.id.btn_toolbar_back);
+        Button mBtnToolbarBack = findViewById(R.id.btn_toolbar_back);
         mBtnToolbarBack.setBackgroundResource(R.drawable.icon_left_selector);
         mBtnToolbarBack.setOnClickListener(v -> {
             KeybordUtil.hideKeybord(this);

@@ -69,7 +69,7 @@ public class AddRegularlyTimeActivity extends BaseActivity {
      * 初始化常用时间列表
      */
     private void initRegularlyTimeList() {
-        mRcl = (RecyclerView) findViewById(R.id.rcl_add_regularly_time);
+        mRcl = findViewById(R.id.rcl_add_regularly_time);
         mRcl.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new RegularlyTimeAdapter();
         mRcl.setAdapter(mAdapter);
@@ -215,8 +215,8 @@ public class AddRegularlyTimeActivity extends BaseActivity {
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                mMTvTime = (TextView) itemView.findViewById(R.id.tv_time);
-                mBtnDelete = (ImageButton) itemView.findViewById(R.id.btn_delete);
+                mMTvTime = itemView.findViewById(R.id.tv_time);
+                mBtnDelete = itemView.findViewById(R.id.btn_delete);
             }
         }
     }

@@ -79,7 +79,7 @@ public class PickerOneMedicineActivity extends BaseActivity {
     }
 
     private void initMedicineList() {
-        mRclPickerMedicine = (RecyclerView) findViewById(R.id.rcl_picker_medicine);
+        mRclPickerMedicine = findViewById(R.id.rcl_picker_medicine);
         mRclPickerMedicine.setLayoutManager(new LinearLayoutManager(this));
         mRclPickerMedicine.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mAdapter = new PickerMedicineAdapter();
@@ -324,12 +324,12 @@ public class PickerOneMedicineActivity extends BaseActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                tvMedicineName = (TextView) itemView.findViewById(R.id.tv_medicine_name);
-                tvRemark = (TextView) itemView.findViewById(R.id.tv_remark);
-                tv_expired = (TextView) itemView.findViewById(R.id.tv_expired);
-                tv_expired_time = (TextView) itemView.findViewById(R.id.tv_expired_time);
-                mCheckBox = (CheckBox) itemView.findViewById(R.id.checkbox_pick);
-                tvAlready = (TextView) itemView.findViewById(R.id.tv_already);
+                tvMedicineName = itemView.findViewById(R.id.tv_medicine_name);
+                tvRemark = itemView.findViewById(R.id.tv_remark);
+                tv_expired = itemView.findViewById(R.id.tv_expired);
+                tv_expired_time = itemView.findViewById(R.id.tv_expired_time);
+                mCheckBox = itemView.findViewById(R.id.checkbox_pick);
+                tvAlready = itemView.findViewById(R.id.tv_already);
 
             }
         }

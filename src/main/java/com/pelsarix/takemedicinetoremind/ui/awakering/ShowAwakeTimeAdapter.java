@@ -200,10 +200,10 @@ public class ShowAwakeTimeAdapter extends RecyclerView.Adapter<ShowAwakeTimeAdap
         private SwitchButton sbtn;
 
         private void findViews(View itemView) {
-            tvMedicineName = (AppCompatTextView) itemView.findViewById(R.id.tv_medicine_name);
-            tvRepeat = (AppCompatTextView) itemView.findViewById(R.id.tv_repeat);
-            tvAwakeTime = (AppCompatTextView) itemView.findViewById(R.id.tv_awake_time);
-            sbtn = (SwitchButton) itemView.findViewById(R.id.sbtn);
+            tvMedicineName = itemView.findViewById(R.id.tv_medicine_name);
+            tvRepeat = itemView.findViewById(R.id.tv_repeat);
+            tvAwakeTime = itemView.findViewById(R.id.tv_awake_time);
+            sbtn = itemView.findViewById(R.id.sbtn);
         }
 
         public ViewHolder(View itemView) {
