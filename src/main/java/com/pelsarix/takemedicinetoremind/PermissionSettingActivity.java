@@ -14,8 +14,6 @@ import com.pelsarix.takemedicinetoremind.permissionui.NotificationActivity;
 import com.pelsarix.takemedicinetoremind.permissionui.PopwindowActivity;
 import com.pelsarix.takemedicinetoremind.permissionui.WhiteListActivity;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Screen listing permission steps. Each step has a button and a text view, and the two lead to
  * different places.
@@ -77,15 +75,13 @@ public class PermissionSettingActivity extends BaseActivity implements View.OnCl
         if (v == btnLockStep || v == tvLockStep) {
             startActivity(new Intent(this, LockStepActivity.class));
         } else if (v == btnAutoStep) {
-            // The WeakReference is dereferenced at once, while this activity is strongly held, so
-            // the util always receives this activity itself.
-            AutoStartManagerUtil.startAutostartSetting(new WeakReference<>(this).get());
+            AutoStartManagerUtil.startAutostartSetting(this);
         } else if (v == btnNoticeStep) {
-            AutoStartManagerUtil.startNotificationSetting(new WeakReference<>(this).get());
+            AutoStartManagerUtil.startNotificationSetting(this);
         } else if (v == btnPopStep) {
-            AutoStartManagerUtil.startLockScreenSetting(new WeakReference<>(this).get());
+            AutoStartManagerUtil.startLockScreenSetting(this);
         } else if (v == btnWhiteListStep) {
-            AutoStartManagerUtil.startProtectSetting(new WeakReference<>(this).get());
+            AutoStartManagerUtil.startProtectSetting(this);
         } else if (v == tvAutoStep) {
             startActivity(new Intent(this, AutoStartActivity.class));
         } else if (v == tvNoticeStep) {

@@ -935,8 +935,7 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
         @Override
         public SimpleShowTimeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(AddEditAwakeTimeActivity.this).inflate(R.layout.item_rcl_picktime_simple, parent, false);
-            ViewHolder viewHolder = new ViewHolder(inflate);
-            return viewHolder;
+            return new ViewHolder(inflate);
         }
 
         @Override
@@ -988,8 +987,7 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
         @Override
         public AdvanceShowTimeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(AddEditAwakeTimeActivity.this).inflate(R.layout.item_rcl_picktime_advance, parent, false);
-            ViewHolder viewHolder = new ViewHolder(inflate);
-            return viewHolder;
+            return new ViewHolder(inflate);
         }
 
         @Override

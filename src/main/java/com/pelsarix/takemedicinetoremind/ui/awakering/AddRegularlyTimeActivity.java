@@ -81,12 +81,10 @@ public class AddRegularlyTimeActivity extends BaseActivity {
 
     private void pickTime(View view, int hour, int minute) {
         TimePickerDialog timePickerDialog = new TimePickerDialog(this, (view1, hourOfDay, minute1) -> {
-            int h = hourOfDay;
-            int m = minute1;
             // Time of day stored as milliseconds since midnight, e.g. 08:30 gives
             // (8*60+30)*60*1000 = 30,600,000. The largest value, 23:59, still fits in int before
             // widening to long.
-            long time = (h * 60 + m) * 60 * 1000;
+            long time = (hourOfDay * 60 + minute1) * 60 * 1000;
             // Duplicates are skipped, so each time of day is saved only once. Before the load
             // finishes mList is empty, and the load then replaces it with the saved times.
             if (!matchValue(time)) {
