@@ -155,15 +155,15 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
      * Clickable and focusable are toggled together. Without focusable the EditTexts could still
      * get the cursor while the form is read-only.
      */
-    private void updataViewState(boolean visibility) {
-        clRemark.setClickable(visibility);
-        clExpiredTime.setClickable(visibility);
-        clMedicineName.setClickable(visibility);
-        edtRemark.setClickable(visibility);
-        edtRemark.setFocusable(visibility);
-        edtName.setClickable(visibility);
-        edtName.setFocusable(visibility);
-        btnAdd.setClickable(visibility);
+    private void updataViewState(boolean isClickable) {
+        clRemark.setClickable(isClickable);
+        clExpiredTime.setClickable(isClickable);
+        clMedicineName.setClickable(isClickable);
+        edtRemark.setClickable(isClickable);
+        edtRemark.setFocusable(isClickable);
+        edtName.setClickable(isClickable);
+        edtName.setFocusable(isClickable);
+        btnAdd.setClickable(isClickable);
 
     }
 
@@ -313,7 +313,7 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onUserHasAlreadyTurnedDown(String... permission1) {
+                    public void onUserHasAlreadyTurnedDown(String... permission) {
                         ToastUtil.showToastShort(AddEditMedicinesActivity.this, "需要开启读写和相机权限才能使用哦");
                     }
 
@@ -454,8 +454,8 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
             }
             btnAddAwake.setText(getResources().getString(R.string.edit_awake_time));
         } else if (requestCode == AwakeRingFragment.EDIT_AWAKETIME) {
-            final String typeDelete = data.getStringExtra("type_edit_add");
-            if (TextUtils.equals(typeDelete, "delete")) {
+            final String type = data.getStringExtra("type_edit_add");
+            if (TextUtils.equals(type, "delete")) {
                 //点击了删除提醒按钮
                 btnAddAwake.setText(getResources().getString(R.string.add_awake));
             }
