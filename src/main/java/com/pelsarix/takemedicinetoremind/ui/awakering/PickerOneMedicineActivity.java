@@ -185,40 +185,40 @@ public class PickerOneMedicineActivity extends BaseActivity {
 
             // A day count of 0 means the expiry falls within the same day, so the exact sign of
             // the millisecond difference decides between "expired" and "time left".
-            int getdayCount = TimeUtil.getInstance(PickerOneMedicineActivity.this).getdayCount(Calendar.getInstance().getTimeInMillis(), medicineEntity.getExpiredTime());
+            int dayCount = TimeUtil.getInstance(PickerOneMedicineActivity.this).getdayCount(Calendar.getInstance().getTimeInMillis(), medicineEntity.getExpiredTime());
 
-            long currentMillis = medicineEntity.getExpiredTime() - Calendar.getInstance().getTimeInMillis();
-            Log.d("tag", "onBindViewHolder —> " + getdayCount);
+            long remainingMillis = medicineEntity.getExpiredTime() - Calendar.getInstance().getTimeInMillis();
+            Log.d("tag", "onBindViewHolder —> " + dayCount);
             // 过期了
             int tvText = R.string.expired_yet;
             // With 0 days left, a countdown string of the absolute remaining (or overdue) time is
             // shown instead of a day count. For example, -3600000 ms is shown as one hour and
             // labelled expired.
-            if (getdayCount == 0) {
-                if (currentMillis < 0) {
+            if (dayCount == 0) {
+                if (remainingMillis < 0) {
                     holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorGrayLight));
                 } else {
                     holder.itemView.setBackgroundColor(Color.WHITE);
                     tvText = R.string.distance_expired;
                 }
-                String parseDownTimeString = TimeUtil.getInstance(PickerOneMedicineActivity.this).parseDownTimeString(Math.abs(currentMillis));
+                String parseDownTimeString = TimeUtil.getInstance(PickerOneMedicineActivity.this).parseDownTimeString(Math.abs(remainingMillis));
                 holder.tv_expired.setText(getResources().getString(tvText));
                 holder.tv_expired_time.setText(parseDownTimeString);
                 holder.tv_expired_time.setTextColor(getResources().getColor(R.color.colorTextRed));
-            } else if (getdayCount < 0) {
+            } else if (dayCount < 0) {
 
                 holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorGrayLight));
-                updataTimeTextState(holder, R.string.expired_yet, -getdayCount, R.color.colorTextRed);
-            } else if (getdayCount < Constans.LESS_THEN_TENDAY) {
-                updataTimeTextState(holder, R.string.distance_expired, getdayCount, R.color.colorTextRed);
+                updataTimeTextState(holder, R.string.expired_yet, -dayCount, R.color.colorTextRed);
+            } else if (dayCount < Constans.LESS_THEN_TENDAY) {
+                updataTimeTextState(holder, R.string.distance_expired, dayCount, R.color.colorTextRed);
                 holder.itemView.setBackgroundColor(Color.WHITE);
 
-            } else if (getdayCount < Constans.LESS_TWENTY_TENDAY) {
-                updataTimeTextState(holder, R.string.distance_expired, getdayCount, R.color.colorTextOrange);
+            } else if (dayCount < Constans.LESS_TWENTY_TENDAY) {
+                updataTimeTextState(holder, R.string.distance_expired, dayCount, R.color.colorTextOrange);
                 holder.itemView.setBackgroundColor(Color.WHITE);
 
             } else {
-                updataTimeTextState(holder, R.string.distance_expired, getdayCount, R.color.colorTextGreen);
+                updataTimeTextState(holder, R.string.distance_expired, dayCount, R.color.colorTextGreen);
                 holder.itemView.setBackgroundColor(Color.WHITE);
 
             }
@@ -233,7 +233,7 @@ public class PickerOneMedicineActivity extends BaseActivity {
                 // of being picked.
                 if (medicineEntity1.getAwakeTimeEntity() != null) {
                     startActivity(medicineEntity1.getAwakeTimeEntity().getId(), adapterPosition);
-                } else if (getdayCount < 0 || currentMillis < 0) {//过期了
+                } else if (dayCount < 0 || remainingMillis < 0) {//过期了
                     shwoTipDialog(holder);
                 } else {
                     updataChecked(holder);
@@ -298,10 +298,10 @@ public class PickerOneMedicineActivity extends BaseActivity {
          * The int parameters are string and colour resource ids plus the day number passed to the
          * day_count format.
          */
-        private void updataTimeTextState(@NonNull ViewHolder holder, int expiredYet, int i, int red) {
-            holder.tv_expired.setText(getResources().getString(expiredYet));
-            holder.tv_expired_time.setText(getResources().getString(R.string.day_count, String.valueOf(i)));
-            holder.tv_expired_time.setTextColor(getResources().getColor(red));
+        private void updataTimeTextState(@NonNull ViewHolder holder, int textRes, int dayCount, int colorRes) {
+            holder.tv_expired.setText(getResources().getString(textRes));
+            holder.tv_expired_time.setText(getResources().getString(R.string.day_count, String.valueOf(dayCount)));
+            holder.tv_expired_time.setTextColor(getResources().getColor(colorRes));
         }
 
         @Override

@@ -62,12 +62,12 @@ public class ShowMedicineAdapter extends RecyclerView.Adapter<ShowMedicineAdapte
         holder.tvRemark.setText(remark);
         // Day count from now to expiry. It is negative once expired, and 0 means less than a day
         // either way.
-        int time = TimeUtil.getInstance(mFragment.get().getContext()).getdayCount(Calendar.getInstance().getTimeInMillis(), entity.getExpiredTime());
+        int dayCount = TimeUtil.getInstance(mFragment.get().getContext()).getdayCount(Calendar.getInstance().getTimeInMillis(), entity.getExpiredTime());
         //过期时间是否过期判断
         long timeExpired = entity.getExpiredTime() - Calendar.getInstance().getTimeInMillis();
         // Within the same day the hours and minutes are shown instead of days. Math.abs lets one
         // formatter handle time both before and after expiry.
-        if (time == 0) {
+        if (dayCount == 0) {
             //显示小时和分钟
             //当前时间>过期时间Calendar.getInstance().getTimeInMillis()>entity.getExpiredTime()
             Resources resources = mFragment.get().getResources();
@@ -83,23 +83,23 @@ public class ShowMedicineAdapter extends RecyclerView.Adapter<ShowMedicineAdapte
             holder.tv_expired.setText(resources.getString(distance));
             holder.tv_expired_time.setText(downTime);
             holder.tv_expired_time.setTextColor(resources.getColor(R.color.colorTextRed));
-        } else if (time < 0) {
+        } else if (dayCount < 0) {
             //已过期
             holder.carview.setCardBackgroundColor(mFragment.get().getResources().getColor(R.color.colorGrayLight));
             // The count is negated so a medicine expired 3 days ago shows 3, not -3.
-            updataTimeTextState(holder, R.string.expired_yet, -time, R.color.colorTextRed);
-        } else if (time < Constans.LESS_THEN_TENDAY) {//0-10天
-            updataTimeTextState(holder, R.string.distance_expired, time, R.color.colorTextRed);
+            updataTimeTextState(holder, R.string.expired_yet, -dayCount, R.color.colorTextRed);
+        } else if (dayCount < Constans.LESS_THEN_TENDAY) {//0-10天
+            updataTimeTextState(holder, R.string.distance_expired, dayCount, R.color.colorTextRed);
             holder.carview.setCardBackgroundColor(Color.WHITE);
 
-        } else if (time < Constans.LESS_TWENTY_TENDAY) {
+        } else if (dayCount < Constans.LESS_TWENTY_TENDAY) {
             //10-20天
-            updataTimeTextState(holder, R.string.distance_expired, time, R.color.colorTextOrange);
+            updataTimeTextState(holder, R.string.distance_expired, dayCount, R.color.colorTextOrange);
             holder.carview.setCardBackgroundColor(Color.WHITE);
 
         } else {
             // > 20天
-            updataTimeTextState(holder, R.string.distance_expired, time, R.color.colorTextGreen);
+            updataTimeTextState(holder, R.string.distance_expired, dayCount, R.color.colorTextGreen);
             holder.carview.setCardBackgroundColor(Color.WHITE);
 
         }
@@ -107,7 +107,7 @@ public class ShowMedicineAdapter extends RecyclerView.Adapter<ShowMedicineAdapte
 
             // Expired items, whether by day count or the same-day check, ask whether to edit or
             // delete. Others go straight to editing.
-            if (time < 0 || timeExpired < 0) {
+            if (dayCount < 0 || timeExpired < 0) {
                 shwoTipDialog(holder);
             } else {
                 // Uses getAdapterPosition rather than i, because i is out of date after items are
@@ -156,9 +156,9 @@ public class ShowMedicineAdapter extends RecyclerView.Adapter<ShowMedicineAdapte
     /**
      * Fills the label, the day count and its colour for the cases counted in whole days.
      */
-    private void updataTimeTextState(@NonNull ViewHolder holder, int distance, int time, int color) {
+    private void updataTimeTextState(@NonNull ViewHolder holder, int distance, int dayCount, int color) {
         holder.tv_expired.setText(mFragment.get().getResources().getString(distance));
-        holder.tv_expired_time.setText(mFragment.get().getResources().getString(R.string.day_count, String.valueOf(time)));
+        holder.tv_expired_time.setText(mFragment.get().getResources().getString(R.string.day_count, String.valueOf(dayCount)));
         holder.tv_expired_time.setTextColor(mFragment.get().getResources().getColor(color));
     }
 
