@@ -135,9 +135,9 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
      * and the adapter refreshed. Any other value means first load: the list is sorted, or the
      * three defaults are seeded when the table is empty.
      */
-    private void updataRegularlyTime(int i) {
+    private void updataRegularlyTime(int requestCode) {
         LitePal.findAllAsync(CommonlyUsedTimeEntity.class).listen(list -> {
-            if (i == ADD_REGULARLY_TIME) {
+            if (requestCode == ADD_REGULARLY_TIME) {
                 resetData(list);
             } else {
                 if (list != null && list.size() > 0) {
@@ -262,26 +262,26 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
             String content = getResources().getString(R.string.interval_awake2, TimeUtil.getInstance(this).parseMinuteTime(intervalMin));
             mTvTimeSelect.setText(content);
         } else {
-            StringBuilder time1 = new StringBuilder();
+            StringBuilder times = new StringBuilder();
             if (isSimpleMode) {
                 awaketimeSimple = mAwakeTimeEntity.getAwaketime();
                 mSimpleShowTimeAdapter.notifyDataSetChanged();
                 for (int i = 0; i < awaketimeSimple.size(); i++) {
-                    time1.append(TimeUtil.getInstance(this).format24StringTime(Long.valueOf(awaketimeSimple.get(i))));
+                    times.append(TimeUtil.getInstance(this).format24StringTime(Long.valueOf(awaketimeSimple.get(i))));
                     if (i < awaketimeSimple.size() - 1) {
-                        time1.append("、");
+                        times.append("、");
                     }
                 }
             } else {
                 awaketimeAdvance = mAwakeTimeEntity.getAwaketime();
                 for (int i = 0; i < awaketimeAdvance.size(); i++) {
-                    time1.append(TimeUtil.getInstance(this).format24StringTime(Long.valueOf(awaketimeAdvance.get(i))));
+                    times.append(TimeUtil.getInstance(this).format24StringTime(Long.valueOf(awaketimeAdvance.get(i))));
                     if (i < awaketimeAdvance.size() - 1) {
-                        time1.append("、");
+                        times.append("、");
                     }
                 }
             }
-            mTvTimeSelect.setText(time1);
+            mTvTimeSelect.setText(times);
         }
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mClAwaketime.getLayoutParams();
@@ -480,11 +480,11 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
                     ToastUtil.showToastShort(this, getResources().getString(R.string.save_fail));
                     return;
                 }
-                Intent intent1 = new Intent();
-                intent1.putExtra("type_edit_add", "edit");
-                intent1.putExtra("edit", mAwakeTimeEntity.getId());
-                intent1.putExtra("index", index);
-                setResult(RESULT_OK, intent1);
+                Intent intent = new Intent();
+                intent.putExtra("type_edit_add", "edit");
+                intent.putExtra("edit", mAwakeTimeEntity.getId());
+                intent.putExtra("index", index);
+                setResult(RESULT_OK, intent);
                 ToastUtil.showToastShort(this, getResources().getString(R.string.sucess));
                 Intent intent2 = new Intent(this, AlarmManagerService.class);
                 intent2.putExtra("setnext", "setnext");
@@ -1057,9 +1057,9 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
      * 返回键（系统标题栏）
      */
     private void toolbarBack() {
-        Button mBtnToolbarBack = findViewById(R.id.btn_toolbar_back);
-        mBtnToolbarBack.setBackgroundResource(R.drawable.icon_left_selector);
-        mBtnToolbarBack.setOnClickListener(v -> {
+        Button btnToolbarBack = findViewById(R.id.btn_toolbar_back);
+        btnToolbarBack.setBackgroundResource(R.drawable.icon_left_selector);
+        btnToolbarBack.setOnClickListener(v -> {
             KeybordUtil.hideKeybord(this);
             finish();
         });
