@@ -210,8 +210,8 @@ public class MainActivity extends BaseActivity {
     /**
      * Returns false for an empty name; only the first 1000 running services are checked.
      */
-    public boolean isServiceRunning(Context context, String ServiceName) {
-        if (android.text.TextUtils.isEmpty(ServiceName)) {
+    public boolean isServiceRunning(Context context, String serviceName) {
+        if (android.text.TextUtils.isEmpty(serviceName)) {
             return false;
         }
         ActivityManager myManager = (ActivityManager) context
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity {
         List<ActivityManager.RunningServiceInfo> runningService = myManager
                 .getRunningServices(1000);
         for (int i = 0; i < runningService.size(); i++) {
-            if (runningService.get(i).service.getClassName().equals(ServiceName)) {
+            if (runningService.get(i).service.getClassName().equals(serviceName)) {
                 return true;
             }
         }
@@ -277,8 +277,8 @@ public class MainActivity extends BaseActivity {
         if (TimeUtil.getInstance(this)
                 .formatDay(Calendar.getInstance().getTime()) != todayisShodTime) {
 
-            ShowPermissionTipDialog ShowPermissionTipDialog = new ShowPermissionTipDialog();
-            ShowPermissionTipDialog
+            ShowPermissionTipDialog dialog = new ShowPermissionTipDialog();
+            dialog
                     .show(getSupportFragmentManager(), "showpermissiontipdialog");
             SharedPreferencesUtil.getInstance(getApplicationContext())
                     .putData(Constans.TODAY_ISSHOW, TimeUtil.getInstance(this)
@@ -316,17 +316,17 @@ public class MainActivity extends BaseActivity {
         // reminder and dose time.
         long dayStartTime = TimeUtil.getInstance(this).getTimeInMillis(dateTimeMillis, 0, 0);
         long dayEndTime = TimeUtil.getInstance(this).getTimeInMillis(dateTimeMillis, 23, 59);
-        for (String reponse : mList) {
-            String[] response = reponse.split(",");
+        for (String msg : mList) {
+            String[] response = msg.split(",");
             long time = TimeUtil.getInstance(this).formatlongTime(response[0]);
-            List<DrugStatusEntity> DrugStatusEntitys = LitePal.where(CONDITIONS,
+            List<DrugStatusEntity> drugStatusEntities = LitePal.where(CONDITIONS,
                     response[2], String.valueOf(dayStartTime),
                     String.valueOf(dayEndTime), String.valueOf(time))
                     .find(DrugStatusEntity.class);
 
             // Creates the status row when none exists, otherwise updates the first match to
             // complete.
-            if (DrugStatusEntitys.size() < 1) {
+            if (drugStatusEntities.size() < 1) {
                 DrugStatusEntity entity = new DrugStatusEntity();
                 entity.setDate(Calendar.getInstance().getTimeInMillis());
                 entity.setStatus(Constans.DRUG_STATUS_COMPLETE);
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
                 entity.setAwakeTimeId(Long.valueOf(response[2]));
                 entity.save();
             } else {
-                DrugStatusEntity entity = DrugStatusEntitys.get(0);
+                DrugStatusEntity entity = drugStatusEntities.get(0);
                 entity.setStatus(Constans.DRUG_STATUS_COMPLETE);
                 entity.setDate(Calendar.getInstance().getTimeInMillis());
                 entity.update(entity.getId());
