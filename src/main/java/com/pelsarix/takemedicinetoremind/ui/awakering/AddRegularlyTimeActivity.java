@@ -165,7 +165,7 @@ public class AddRegularlyTimeActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull RegularlyTimeAdapter.ViewHolder holder, int position) {
             CommonlyUsedTimeEntity entity = mList.get(position);
-            holder.mMTvTime.setText(TimeUtil.getInstance(AddRegularlyTimeActivity.this).format24StringTime(entity.getTime()));
+            holder.mTvTime.setText(TimeUtil.getInstance(AddRegularlyTimeActivity.this).format24StringTime(entity.getTime()));
             // The holder is passed, not the position, so the row is looked up by its current
             // adapter position when tapped.
             holder.mBtnDelete.setOnClickListener(v -> delte(holder));
@@ -208,12 +208,12 @@ public class AddRegularlyTimeActivity extends BaseActivity {
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
-            private final TextView mMTvTime;
+            private final TextView mTvTime;
             private final ImageButton mBtnDelete;
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                mMTvTime = itemView.findViewById(R.id.tv_time);
+                mTvTime = itemView.findViewById(R.id.tv_time);
                 mBtnDelete = itemView.findViewById(R.id.btn_delete);
             }
         }

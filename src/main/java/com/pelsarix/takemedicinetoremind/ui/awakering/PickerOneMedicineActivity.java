@@ -228,11 +228,11 @@ public class PickerOneMedicineActivity extends BaseActivity {
             // for confirmation first.
             holder.itemView.setOnClickListener(v -> {
                 int adapterPosition = holder.getAdapterPosition();
-                MedicineEntity medicineEntity1 = mMedicineEntities.get(adapterPosition);
+                MedicineEntity clicked = mMedicineEntities.get(adapterPosition);
                 // A medicine that already has a reminder opens that reminder for editing instead
                 // of being picked.
-                if (medicineEntity1.getAwakeTimeEntity() != null) {
-                    startActivity(medicineEntity1.getAwakeTimeEntity().getId(), adapterPosition);
+                if (clicked.getAwakeTimeEntity() != null) {
+                    startActivity(clicked.getAwakeTimeEntity().getId(), adapterPosition);
                 } else if (dayCount < 0 || remainingMillis < 0) {//过期了
                     shwoTipDialog(holder);
                 } else {
@@ -287,10 +287,10 @@ public class PickerOneMedicineActivity extends BaseActivity {
          * after setting the result.
          */
         private void setReturnResult() {
-            MedicineEntity medicineEntity1 = mMedicineEntities.get(chekedPosition);
-            Intent intent1 = new Intent();
-            intent1.putExtra("select", medicineEntity1.getId());
-            setResult(RESULT_OK, intent1);
+            MedicineEntity picked = mMedicineEntities.get(chekedPosition);
+            Intent intent = new Intent();
+            intent.putExtra("select", picked.getId());
+            setResult(RESULT_OK, intent);
             finish();
         }
 

@@ -107,21 +107,21 @@ public class ShowAwakeTimeAdapter extends RecyclerView.Adapter<ShowAwakeTimeAdap
         }
         holder.sbtn.setOnCheckedChangeListener((buttonView, isChecked) -> {
             updataViewState(holder, isChecked);
-            AwakeTimeEntity awakeTimeEntity1 = mAwakeTimeEntities.get(holder.getAdapterPosition());
-            awakeTimeEntity1.setAllowAwake(isChecked);
+            AwakeTimeEntity entity = mAwakeTimeEntities.get(holder.getAdapterPosition());
+            entity.setAllowAwake(isChecked);
 
             // The column name must match how LitePal stores the allowAwake field in lower case.
             ContentValues values = new ContentValues();
             values.put("isallowawake", isChecked);
-            LitePal.update(AwakeTimeEntity.class, values, awakeTimeEntity1.getId());
+            LitePal.update(AwakeTimeEntity.class, values, entity.getId());
             if (!isChecked) {
                 //cancel nextalarm
-                AlarmManagerUtil.cancelAlarm(mAwakeRingFragment.get().getContext(), Constans.CLOCK_ACTION, (int) awakeTimeEntity1.getId());
+                AlarmManagerUtil.cancelAlarm(mAwakeRingFragment.get().getContext(), Constans.CLOCK_ACTION, (int) entity.getId());
             } else {
                 //start nextalarm
                 Intent intent = new Intent(mAwakeRingFragment.get().getContext(), AlarmManagerService.class);
                 intent.putExtra("setnext", "setnext");
-                intent.putExtra("id", awakeTimeEntity1.getId());
+                intent.putExtra("id", entity.getId());
                 Objects.requireNonNull(mAwakeRingFragment.get().getContext()).startService(intent);
             }
         });

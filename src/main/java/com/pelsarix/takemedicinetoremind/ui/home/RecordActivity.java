@@ -306,8 +306,8 @@ public class RecordActivity extends BaseActivity implements
             // combined with the requested year and month.
             java.util.Calendar calendar = TimeUtil.getInstance(RecordActivity.this).getTime(result.getDate(), 0, 0);
             if (!map.containsKey(String.valueOf(calendar.getTimeInMillis()))) {
-                Calendar calendar1 = getSchemeCalendar(year, month, calendar.get(java.util.Calendar.DATE));
-                map.put(calendar1.toString(), calendar1);
+                Calendar schemeCalendar = getSchemeCalendar(year, month, calendar.get(java.util.Calendar.DATE));
+                map.put(schemeCalendar.toString(), schemeCalendar);
             }
         }
         // Existing marks are replaced, also when no day matched.
