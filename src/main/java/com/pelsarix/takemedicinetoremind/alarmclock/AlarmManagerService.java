@@ -204,27 +204,27 @@ public class AlarmManagerService extends Service {
                 break;
             } else if (weekday == nowWeek) {
                 //今天的已经提醒过，下一次就是下周的今天
-                long isRecord = to.getTimeInMillis() + 7L * 24 * 3600 * 1000;
+                long candidate = to.getTimeInMillis() + 7L * 24 * 3600 * 1000;
                 if (calculate != 0) {
-                    calculate = Math.min(calculate, isRecord);
+                    calculate = Math.min(calculate, candidate);
                 } else {
-                    calculate = isRecord;
+                    calculate = candidate;
                 }
             } else if (weekday > nowWeek) {
                 //不是今天就记录其最下时间
-                long isRecord = to.getTimeInMillis() + (weekday - nowWeek) * 24 * 3600 * 1000;
+                long candidate = to.getTimeInMillis() + (weekday - nowWeek) * 24 * 3600 * 1000;
                 if (calculate != 0) {
-                    calculate = Math.min(calculate, isRecord);
+                    calculate = Math.min(calculate, candidate);
                 } else {
-                    calculate = isRecord;
+                    calculate = candidate;
                 }
             } else if (weekday < nowWeek) {
                 //不是今天就记录其最下时间
-                long isRecord = to.getTimeInMillis() + (7 - (nowWeek - weekday)) * 24 * 3600 * 1000;
+                long candidate = to.getTimeInMillis() + (7 - (nowWeek - weekday)) * 24 * 3600 * 1000;
                 if (calculate != 0) {
-                    calculate = Math.min(calculate, isRecord);
+                    calculate = Math.min(calculate, candidate);
                 } else {
-                    calculate = isRecord;
+                    calculate = candidate;
                 }
             }
         }
