@@ -611,7 +611,7 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
             @Override
             public void onRight(TipDialog dialog) {
                 long awakeid = mAwakeTimeEntity.getId();
-                LitePal.find(AwakeTimeEntity.class, awakeid).deleteAsync().listen(integer -> {
+                LitePal.find(AwakeTimeEntity.class, awakeid).deleteAsync().listen(rowsAffected -> {
                     LitePal.deleteAll(DrugStatusEntity.class, "awaketimeid = ?", String.valueOf(awakeid));
                     Intent intent = new Intent();
                     intent.putExtra("type_edit_add", "delete");
@@ -635,11 +635,11 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
         // reuses one MediaPlayer, and dismissing the dialog stops and releases it.
         DataPickDialog dataPickDialog = DataPickDialog.newInstance(AudioUtils.getInstance(getApplicationContext()).getRingAudios(), DataPickDialog.SINGLE_PICK, ringName);
         dataPickDialog.show(getSupportFragmentManager(), "picke_repeat");
-        dataPickDialog.setListener((selectData, integer) -> {
+        dataPickDialog.setListener((selectData, pos) -> {
             if (selectData.size() == 0) {
                 return;
             }
-            ringName = selectData.get(integer);
+            ringName = selectData.get(pos);
             tvRingtone.setText(ringName);
         });
         dataPickDialog.setItemClickListener((datePickDialog, currentName) -> {
@@ -684,7 +684,7 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
             pickDialog = new DataPickDialog();
         }
         pickDialog.show(getSupportFragmentManager(), "picke_repeat");
-        pickDialog.setListener((sparseArray, integer) -> {
+        pickDialog.setListener((sparseArray, pos) -> {
             repeatList.clear();
             // Choosing all seven days or none is stored as every day, [-1].
             if (sparseArray.size() == 7 || sparseArray.size() == 0) {

@@ -144,7 +144,7 @@ public class ShowMedicineAdapter extends RecyclerView.Adapter<ShowMedicineAdapte
                 }
                 // 删除药品
                 LitePal.deleteAsync(MedicineEntity.class, mMedicineEntities.get(holder.getAdapterPosition()).getId())
-                        .listen(i -> {
+                        .listen(rowsAffected -> {
                             // The row is removed only after the database delete completes.
                             mMedicineEntities.remove(holder.getAdapterPosition());
                             notifyItemRemoved(holder.getAdapterPosition());
