@@ -117,10 +117,10 @@ public class AddRegularlyTimeActivity extends BaseActivity {
     }
 
     private void toolbarEnd() {
-        Button btn_toolbar_left = findViewById(R.id.btn_toolbar_end);
-        btn_toolbar_left.setText(getResources().getString(R.string.complete));
-        btn_toolbar_left.setTextColor(getResources().getColor(R.color.colorTextGreen));
-        btn_toolbar_left.setOnClickListener(v -> {
+        Button btn_toolbar_end = findViewById(R.id.btn_toolbar_end);
+        btn_toolbar_end.setText(getResources().getString(R.string.complete));
+        btn_toolbar_end.setTextColor(getResources().getColor(R.color.colorTextGreen));
+        btn_toolbar_end.setOnClickListener(v -> {
             // Every exit returns RESULT_OK with an empty Intent, so the caller reloads whether or
             // not anything changed.
             setResult(RESULT_OK, new Intent());
