@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelsarix.takemedicinetoremind.commonutils.AutoStartManagerUtil;
@@ -14,8 +13,6 @@ import com.pelsarix.takemedicinetoremind.permissionui.LockStepActivity;
 import com.pelsarix.takemedicinetoremind.permissionui.NotificationActivity;
 import com.pelsarix.takemedicinetoremind.permissionui.PopwindowActivity;
 import com.pelsarix.takemedicinetoremind.permissionui.WhiteListActivity;
-
-import java.lang.ref.WeakReference;
 
 /**
  * Screen listing permission steps. Each step has a button and a text view, and the two lead to
@@ -39,7 +36,7 @@ public class PermissionSettingActivity extends BaseActivity implements View.OnCl
         // Must run after setContentView, since findViews looks up ids in the inflated layout and
         // would get null before it.
         findViews();
-       ((Button) findViewById(R.id.btn_toolbar_back)).setBackgroundResource(R.drawable.icon_left_selector);
+       findViewById(R.id.btn_toolbar_back).setBackgroundResource(R.drawable.icon_left_selector);
        // The back button only closes this screen. The toolbar views come from the same layout as
        // the step views.
        findViewById(R.id.btn_toolbar_back).setOnClickListener(v-> finish() );
@@ -78,15 +75,13 @@ public class PermissionSettingActivity extends BaseActivity implements View.OnCl
         if (v == btnLockStep || v == tvLockStep) {
             startActivity(new Intent(this, LockStepActivity.class));
         } else if (v == btnAutoStep) {
-            // The WeakReference is dereferenced at once, while this activity is strongly held, so
-            // the util always receives this activity itself.
-            AutoStartManagerUtil.startAutostartSetting(new WeakReference<>(this).get());
+            AutoStartManagerUtil.startAutostartSetting(this);
         } else if (v == btnNoticeStep) {
-            AutoStartManagerUtil.startNotificationSetting(new WeakReference<>(this).get());
+            AutoStartManagerUtil.startNotificationSetting(this);
         } else if (v == btnPopStep) {
-            AutoStartManagerUtil.startLockScreenSetting(new WeakReference<>(this).get());
+            AutoStartManagerUtil.startLockScreenSetting(this);
         } else if (v == btnWhiteListStep) {
-            AutoStartManagerUtil.startProtectSetting(new WeakReference<>(this).get());
+            AutoStartManagerUtil.startProtectSetting(this);
         } else if (v == tvAutoStep) {
             startActivity(new Intent(this, AutoStartActivity.class));
         } else if (v == tvNoticeStep) {

@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pelsarix.takemedicinetoremind.Constans;
 import com.pelsarix.takemedicinetoremind.MainActivity;
 import com.pelsarix.takemedicinetoremind.R;
 import com.pelsarix.takemedicinetoremind.commonutils.TimeUtil;
@@ -97,14 +98,14 @@ public class AlarmManagerService extends Service {
         LitePal.where("isallowawake = ?", String.valueOf(1))
                 .findAsync(AwakeTimeEntity.class, true)
                 .listen(awakeTimeEntities -> {
-                    long __targetTime = Calendar.getInstance().getTimeInMillis();
-                    long __startTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(__targetTime, 0, 0);
+                    long targetTime = Calendar.getInstance().getTimeInMillis();
+                    long startTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(targetTime, 0, 0);
                     // The day's range ends at 23:59, so status records dated in the final minute
                     // fall outside it.
-                    long __endTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(__targetTime, 23, 59);
+                    long endTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(targetTime, 23, 59);
 
                     for (AwakeTimeEntity a : awakeTimeEntities) {
-                        setOneClock(__startTime, __endTime, a);
+                        setOneClock(startTime, endTime, a);
                     }
                 });
     }
@@ -112,11 +113,11 @@ public class AlarmManagerService extends Service {
     /**
      * 设置一条闹钟提醒
      *
-     * @param __startTime 今天的0点时刻
-     * @param __endTime   今天最后时刻
+     * @param startTime 今天的0点时刻
+     * @param endTime   今天最后时刻
      * @param awake       需要提醒的一条数据
      */
-    private void setOneClock(long __startTime, long __endTime, AwakeTimeEntity awake) {
+    private void setOneClock(long startTime, long endTime, AwakeTimeEntity awake) {
         Log.d(TAG, "setOneClock —> start");
 
         if (!awake.isAllowAwake()) {
@@ -127,7 +128,7 @@ public class AlarmManagerService extends Service {
         //=========先筛选添加日期
         long addThisTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(awake.getAddThisData(), 0, 0);
         // Entries whose added date starts after today are skipped for now.
-        if (addThisTime > __endTime) {
+        if (addThisTime > endTime) {
             Log.d(TAG, "setOneClock —> 说明这条提醒在当前日期不应存在");
             return;
         }
@@ -142,14 +143,14 @@ public class AlarmManagerService extends Service {
             formatIntevalTime(awake, awaketime);
         }
         //判断设置类型
-        List<Integer> __weeks = awake.getRepeat();
+        List<Integer> weeks = awake.getRepeat();
         // A value of -1 in the repeat list means every day. Other values are compared with
         // Calendar.DAY_OF_WEEK, where Sunday is 1.
-        if (__weeks.contains(-1) || __weeks.contains(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))) {
+        if (weeks.contains(-1) || weeks.contains(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))) {
             Log.d(TAG, "setOneClock —> 根据状态过滤");
         } else {
             Log.d(TAG, "setAlarmClock —> // TODO: 今天不用提醒？那就设置这条提醒的下一次");
-            setNextClockTime(awake, awaketime.get(0), __weeks);
+            setNextClockTime(awake, awaketime.get(0), weeks);
             return;
         }
         //根据状态过滤===============================>
@@ -160,13 +161,13 @@ public class AlarmManagerService extends Service {
             if (TimeUtil.getInstance(getApplicationContext()).isTimeout(Long.parseLong(s))) {
                 //说明已经提醒过了,最后一个还没进来就跳过
                 if (i == awaketime.size() - 1) {
-                    setNextClockTime(awake, awaketime.get(0), __weeks);
+                    setNextClockTime(awake, awaketime.get(0), weeks);
                 }
             } else {
                 //一定要加一下日期判断，否则可能出现上次的记录即使未执行其状态也符合筛选条件
                 //筛选当前这条提醒是否存在提醒记录和提醒时间
                 int size = LitePal.where(CONDITIONS,
-                        String.valueOf(awake.getId()), String.valueOf(__startTime), String.valueOf(__endTime), s)
+                        String.valueOf(awake.getId()), String.valueOf(startTime), String.valueOf(endTime), s)
                         .find(DrugStatusEntity.class).size();
                 // Only the first time that has not passed and has no status record today gets the
                 // alarm. Later times wait for a "setnext" request.
@@ -175,7 +176,7 @@ public class AlarmManagerService extends Service {
                     return;
                 } else {
                     if (i == awaketime.size() - 1) {
-                        setNextClockTime(awake, awaketime.get(0), __weeks);
+                        setNextClockTime(awake, awaketime.get(0), weeks);
                         return;
                     }
                 }
@@ -188,66 +189,66 @@ public class AlarmManagerService extends Service {
      *
      * @param awake    闹钟数据
      * @param awaketTime 提醒的时刻
-     * @param __weeks  每周的天数数据
+     * @param weeks  每周的天数数据
      */
-    private void setNextClockTime(AwakeTimeEntity awake, String awaketTime, List<Integer> __weeks) {
+    private void setNextClockTime(AwakeTimeEntity awake, String awaketTime, List<Integer> weeks) {
         int nowWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         Calendar to = Calendar.getInstance();
         long calculate = 0;
-        for (int i = 0; i < __weeks.size(); i++) {
-            int i1 = __weeks.get(i);
-            if (i1 == -1) {
+        for (int i = 0; i < weeks.size(); i++) {
+            int weekday = weeks.get(i);
+            if (weekday == -1) {
                 // Every-day repetition wins at once and stops the search, even if a weekday
                 // appears earlier in the list.
-                calculate = to.getTimeInMillis() + 86400000;
+                calculate = to.getTimeInMillis() + AlarmManager.INTERVAL_DAY;
                 break;
-            } else if (i1 == nowWeek) {
+            } else if (weekday == nowWeek) {
                 //今天的已经提醒过，下一次就是下周的今天
-                long isRecord = to.getTimeInMillis() + 7L * 24 * 3600 * 1000;
+                long candidate = to.getTimeInMillis() + 7L * 24 * 3600 * 1000;
                 if (calculate != 0) {
-                    calculate = Math.min(calculate, isRecord);
+                    calculate = Math.min(calculate, candidate);
                 } else {
-                    calculate = isRecord;
+                    calculate = candidate;
                 }
-            } else if (i1 > nowWeek) {
+            } else if (weekday > nowWeek) {
                 //不是今天就记录其最下时间
-                long isRecord = to.getTimeInMillis() + (i1 - nowWeek) * 24 * 3600 * 1000;
+                long candidate = to.getTimeInMillis() + (weekday - nowWeek) * 24 * 3600 * 1000;
                 if (calculate != 0) {
-                    calculate = Math.min(calculate, isRecord);
+                    calculate = Math.min(calculate, candidate);
                 } else {
-                    calculate = isRecord;
+                    calculate = candidate;
                 }
-            } else if (i1 < nowWeek) {
+            } else if (weekday < nowWeek) {
                 //不是今天就记录其最下时间
-                long isRecord = to.getTimeInMillis() + (7 - (nowWeek - i1)) * 24 * 3600 * 1000;
+                long candidate = to.getTimeInMillis() + (7 - (nowWeek - weekday)) * 24 * 3600 * 1000;
                 if (calculate != 0) {
-                    calculate = Math.min(calculate, isRecord);
+                    calculate = Math.min(calculate, candidate);
                 } else {
-                    calculate = isRecord;
+                    calculate = candidate;
                 }
             }
         }
         // An empty repeat list leaves calculate at 0, which sets the date to the epoch.
         to.setTimeInMillis(calculate);
-        long l1 = Long.valueOf(awaketTime);
-        String time = TimeUtil.getInstance(getApplicationContext()).format24StringTime(l1);
+        long timeOfDay = Long.valueOf(awaketTime);
+        String time = TimeUtil.getInstance(getApplicationContext()).format24StringTime(timeOfDay);
 
-        l1 /= 1000;
+        timeOfDay /= 1000;
         //=======解析字符串====================================
-        long __hour = l1 / 3600;
-        long __minut = l1 % 3600 / 60;
+        long hour = timeOfDay / 3600;
+        long minute = timeOfDay % 3600 / 60;
 
         Intent intentClock = new Intent(this, AlarmService.class);
-        intentClock.setAction("com.action.ACTION_ALARM_CLOCK");
+        intentClock.setAction(Constans.CLOCK_ACTION);
         intentClock.putExtra("msg", MessageFormat.format("{0},{1},{2}", time, awake.getMedicineEntity().getMedicineName(), awake.getId()));
         intentClock.putExtra("soundOrVibrator", 2);
         intentClock.putExtra("path", awake.getRingName());
         // FLAG_CANCEL_CURRENT with the entry id replaces any alarm already pending for this entry.
         PendingIntent sender = PendingIntent.getService(getApplicationContext(), (int) awake.getId(), intentClock, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
-        to.set(to.HOUR_OF_DAY, (int) __hour);
-        to.set(to.MINUTE, (int) __minut);
-        to.set(to.SECOND, 0);
+        to.set(Calendar.HOUR_OF_DAY, (int) hour);
+        to.set(Calendar.MINUTE, (int) minute);
+        to.set(Calendar.SECOND, 0);
 
         Log.d(TAG, "setTodayClockTime —> 今天不用提醒" + to.getTime().toString());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//19
@@ -266,10 +267,10 @@ public class AlarmManagerService extends Service {
      * @param awaketTime 提醒的时刻
      */
     private void setTodayClockTime(AwakeTimeEntity awake, String awaketTime) {
-        long l = Long.valueOf(awaketTime);
-        String format24StringTime = TimeUtil.getInstance(getApplicationContext()).format24StringTime(l);
+        long timeOfDay = Long.valueOf(awaketTime);
+        String format24StringTime = TimeUtil.getInstance(getApplicationContext()).format24StringTime(timeOfDay);
         Intent intentClock = new Intent(this, AlarmService.class);
-        intentClock.setAction("com.action.ACTION_ALARM_CLOCK");
+        intentClock.setAction(Constans.CLOCK_ACTION);
         intentClock.putExtra("msg", MessageFormat.format("{0},{1},{2}", format24StringTime, awake.getMedicineEntity().getMedicineName(), awake.getId()));
         intentClock.putExtra("soundOrVibrator", 2);
         intentClock.putExtra("path", awake.getRingName());
@@ -277,17 +278,17 @@ public class AlarmManagerService extends Service {
         PendingIntent sender = PendingIntent.getService(getApplicationContext(), (int) awake.getId(), intentClock, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
 
-        l /= 1000;
+        timeOfDay /= 1000;
         //=======解析字符串====================================
-        long __hour = l / 3600;
-        long __minut = l % 3600 / 60;
+        long hour = timeOfDay / 3600;
+        long minute = timeOfDay % 3600 / 60;
 
         // Uses today's date with the stored time of day; seconds are zeroed, but milliseconds are
         // not.
         Calendar to = Calendar.getInstance();
-        to.set(to.HOUR_OF_DAY, (int) __hour);
-        to.set(to.MINUTE, (int) __minut);
-        to.set(to.SECOND, 0);
+        to.set(Calendar.HOUR_OF_DAY, (int) hour);
+        to.set(Calendar.MINUTE, (int) minute);
+        to.set(Calendar.SECOND, 0);
         Log.d(TAG, "setTodayClockTime —> 今天提醒" + to.getTime().toString());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//19
@@ -307,9 +308,9 @@ public class AlarmManagerService extends Service {
         //==============间隔分钟换算为毫秒
         interval *= 60;
         interval *= 1000;
-        long __startTime = awake.getStartTime();
-        long __endTime = awake.getEndTime();
-        long cursor = __startTime;
+        long startTime = awake.getStartTime();
+        long endTime = awake.getEndTime();
+        long cursor = startTime;
         awaketime.clear();
         awaketime.add(String.valueOf(cursor));
         // Adds time points from the start time while they stay at or below the end time. For
@@ -317,7 +318,7 @@ public class AlarmManagerService extends Service {
         while (true) {
 
             cursor += interval;
-            if (cursor > __endTime) {
+            if (cursor > endTime) {
                 break;
             } else {
                 awaketime.add(String.valueOf(cursor));
@@ -328,9 +329,8 @@ public class AlarmManagerService extends Service {
     /**
      * 判断栈顶任务是否属于其他应用
      */
-    public boolean isForeground() {
+    public boolean isOtherAppOnTop() {
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        // Despite the name, this returns true when the top task belongs to another package.
         // getRunningTasks may only report this app's own tasks on newer API levels.
         List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
         if (!taskInfo.isEmpty()) {
@@ -346,22 +346,22 @@ public class AlarmManagerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand —> ");
-        if (!isForeground()) {
+        if (!isOtherAppOnTop()) {
             startForeground();
         }
         if (intent != null) {
-            String __tag = intent.getStringExtra("setnext");
+            String tag = intent.getStringExtra("setnext");
             // A "setnext" request reschedules only the given entry. Any other start, with a
             // non-null intent, reschedules all enabled entries.
-            if (TextUtils.equals(__tag, "setnext")) {
+            if (TextUtils.equals(tag, "setnext")) {
                 long id = intent.getLongExtra("id", -1);
                 Log.d(TAG, "onMessageEvent —> " + id);
                 if (-1 != id) {
                     LitePal.findAsync(AwakeTimeEntity.class, id, true).listen(awakeTimeEntity -> {
-                        long __targetTime = Calendar.getInstance().getTimeInMillis();
-                        long __startTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(__targetTime, 0, 0);
-                        long __endTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(__targetTime, 23, 59);
-                        setOneClock(__startTime, __endTime, awakeTimeEntity);
+                        long targetTime = Calendar.getInstance().getTimeInMillis();
+                        long startTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(targetTime, 0, 0);
+                        long endTime = TimeUtil.getInstance(getApplicationContext()).getTimeInMillis(targetTime, 23, 59);
+                        setOneClock(startTime, endTime, awakeTimeEntity);
                     });
                 }
             } else {

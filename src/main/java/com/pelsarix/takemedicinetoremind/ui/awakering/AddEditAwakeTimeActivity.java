@@ -135,9 +135,9 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
      * and the adapter refreshed. Any other value means first load: the list is sorted, or the
      * three defaults are seeded when the table is empty.
      */
-    private void updataRegularlyTime(int i) {
+    private void updataRegularlyTime(int requestCode) {
         LitePal.findAllAsync(CommonlyUsedTimeEntity.class).listen(list -> {
-            if (i == ADD_REGULARLY_TIME) {
+            if (requestCode == ADD_REGULARLY_TIME) {
                 resetData(list);
             } else {
                 if (list != null && list.size() > 0) {
@@ -262,26 +262,26 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
             String content = getResources().getString(R.string.interval_awake2, TimeUtil.getInstance(this).parseMinuteTime(intervalMin));
             mTvTimeSelect.setText(content);
         } else {
-            StringBuilder time1 = new StringBuilder();
+            StringBuilder times = new StringBuilder();
             if (isSimpleMode) {
                 awaketimeSimple = mAwakeTimeEntity.getAwaketime();
                 mSimpleShowTimeAdapter.notifyDataSetChanged();
                 for (int i = 0; i < awaketimeSimple.size(); i++) {
-                    time1.append(TimeUtil.getInstance(this).format24StringTime(Long.valueOf(awaketimeSimple.get(i))));
+                    times.append(TimeUtil.getInstance(this).format24StringTime(Long.valueOf(awaketimeSimple.get(i))));
                     if (i < awaketimeSimple.size() - 1) {
-                        time1.append("、");
+                        times.append("、");
                     }
                 }
             } else {
                 awaketimeAdvance = mAwakeTimeEntity.getAwaketime();
                 for (int i = 0; i < awaketimeAdvance.size(); i++) {
-                    time1.append(TimeUtil.getInstance(this).format24StringTime(Long.valueOf(awaketimeAdvance.get(i))));
+                    times.append(TimeUtil.getInstance(this).format24StringTime(Long.valueOf(awaketimeAdvance.get(i))));
                     if (i < awaketimeAdvance.size() - 1) {
-                        time1.append("、");
+                        times.append("、");
                     }
                 }
             }
-            mTvTimeSelect.setText(time1);
+            mTvTimeSelect.setText(times);
         }
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mClAwaketime.getLayoutParams();
@@ -480,11 +480,11 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
                     ToastUtil.showToastShort(this, getResources().getString(R.string.save_fail));
                     return;
                 }
-                Intent intent1 = new Intent();
-                intent1.putExtra("type_edit_add", "edit");
-                intent1.putExtra("edit", mAwakeTimeEntity.getId());
-                intent1.putExtra("index", index);
-                setResult(RESULT_OK, intent1);
+                Intent intent = new Intent();
+                intent.putExtra("type_edit_add", "edit");
+                intent.putExtra("edit", mAwakeTimeEntity.getId());
+                intent.putExtra("index", index);
+                setResult(RESULT_OK, intent);
                 ToastUtil.showToastShort(this, getResources().getString(R.string.sucess));
                 Intent intent2 = new Intent(this, AlarmManagerService.class);
                 intent2.putExtra("setnext", "setnext");
@@ -497,59 +497,59 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
 
 
     private void findViews() {
-        framelayout = (View) findViewById(R.id.framelayout);
-        mClMedicineName = (ConstraintLayout) findViewById(R.id.cl_medicine_name);
+        framelayout = findViewById(R.id.framelayout);
+        mClMedicineName = findViewById(R.id.cl_medicine_name);
         mClMedicineName.setOnClickListener(this);
-        tvMedicineName = (AppCompatTextView) findViewById(R.id.tv_medicine_name);
-        tvRemark = (AppCompatTextView) findViewById(R.id.tv_remark);
-        tvMedicineTag = (AppCompatTextView) findViewById(R.id.tv_medicine_tag);
-        clDose = (ConstraintLayout) findViewById(R.id.cl_dose);
+        tvMedicineName = findViewById(R.id.tv_medicine_name);
+        tvRemark = findViewById(R.id.tv_remark);
+        tvMedicineTag = findViewById(R.id.tv_medicine_tag);
+        clDose = findViewById(R.id.cl_dose);
         clDose.setOnClickListener(this);
-        edtDose = (AppCompatEditText) findViewById(R.id.edt_dose);
-        clPatient = (ConstraintLayout) findViewById(R.id.cl_patient);
+        edtDose = findViewById(R.id.edt_dose);
+        clPatient = findViewById(R.id.cl_patient);
         clPatient.setOnClickListener(this);
-        edtPatient = (AppCompatEditText) findViewById(R.id.edt_patient);
-        mClAwaketime = (ConstraintLayout) findViewById(R.id.cl_awaketime);
+        edtPatient = findViewById(R.id.edt_patient);
+        mClAwaketime = findViewById(R.id.cl_awaketime);
         mTvTimeSelect = findViewById(R.id.tv_time_select);
-        btnTimeSelect = (AppCompatImageView) findViewById(R.id.btn_time_select);
+        btnTimeSelect = findViewById(R.id.btn_time_select);
         btnTimeSelect.setOnClickListener(this);
-        btnAddTime = (AppCompatImageButton) findViewById(R.id.btn_add_time);
+        btnAddTime = findViewById(R.id.btn_add_time);
         btnAddTime.setOnClickListener(this);
-        rclShowTime = (RecyclerView) findViewById(R.id.rcl_show_time);
+        rclShowTime = findViewById(R.id.rcl_show_time);
         rclShowTime.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mSimpleShowTimeAdapter = new SimpleShowTimeAdapter();
         rclShowTime.setAdapter(mSimpleShowTimeAdapter);
 
-        line1 = (View) findViewById(R.id.line1);
-        tvInterval = (AppCompatTextView) findViewById(R.id.tv_interval);
-        sbtnInterval = (SwitchButton) findViewById(R.id.sbtn_interval);
+        line1 = findViewById(R.id.line1);
+        tvInterval = findViewById(R.id.tv_interval);
+        sbtnInterval = findViewById(R.id.sbtn_interval);
         sbtnInterval.setOnCheckedChangeListener(this);
-        tvIntervalTitle = (AppCompatTextView) findViewById(R.id.tv_interval_title);
-        ruler = (Ruler) findViewById(R.id.ruler);
+        tvIntervalTitle = findViewById(R.id.tv_interval_title);
+        ruler = findViewById(R.id.ruler);
         ruler.setOnValueChangeListener(this);
-        clStartTime = (ConstraintLayout) findViewById(R.id.cl_start_time);
+        clStartTime = findViewById(R.id.cl_start_time);
         clStartTime.setOnClickListener(this);
-        tvStartTime = (AppCompatTextView) findViewById(R.id.tv_start_time);
-        clEndTime = (ConstraintLayout) findViewById(R.id.cl_end_time);
+        tvStartTime = findViewById(R.id.tv_start_time);
+        clEndTime = findViewById(R.id.cl_end_time);
         clEndTime.setOnClickListener(this);
-        tvEndTime = (AppCompatTextView) findViewById(R.id.tv_end_time);
-        tvRegularlyRemind = (AppCompatTextView) findViewById(R.id.tv_regularly_remind);
-        sbtnRegularlyRemind = (SwitchButton) findViewById(R.id.sbtn_regularly_remind);
+        tvEndTime = findViewById(R.id.tv_end_time);
+        tvRegularlyRemind = findViewById(R.id.tv_regularly_remind);
+        sbtnRegularlyRemind = findViewById(R.id.sbtn_regularly_remind);
         sbtnRegularlyRemind.setOnCheckedChangeListener(this);
-        rclShowRegularlyTime = (RecyclerView) findViewById(R.id.rcl_show_regularly_time);
+        rclShowRegularlyTime = findViewById(R.id.rcl_show_regularly_time);
         rclShowRegularlyTime.setLayoutManager(new LinearLayoutManager(this));
         mAdvanceShowTimeAdapter = new AdvanceShowTimeAdapter();
         rclShowRegularlyTime.setAdapter(mAdvanceShowTimeAdapter);
-        tvAddTime = (AppCompatTextView) findViewById(R.id.tv_add_time);
+        tvAddTime = findViewById(R.id.tv_add_time);
         tvAddTime.setOnClickListener(this);
-        clRepeat = (ConstraintLayout) findViewById(R.id.cl_repeat);
+        clRepeat = findViewById(R.id.cl_repeat);
         clRepeat.setOnClickListener(this);
-        tvRepeat = (AppCompatTextView) findViewById(R.id.tv_repeat);
-        clRingtone = (ConstraintLayout) findViewById(R.id.cl_ringtone);
+        tvRepeat = findViewById(R.id.tv_repeat);
+        clRingtone = findViewById(R.id.cl_ringtone);
         clRingtone.setOnClickListener(this);
-        tvRingtone = (AppCompatTextView) findViewById(R.id.tv_ringtone);
-        mIvMedicinepic = (RCImageView) findViewById(R.id.iv_medicinepic);
-        mBtnAddAwake = (TextView) findViewById(R.id.btn_add_awake);
+        tvRingtone = findViewById(R.id.tv_ringtone);
+        mIvMedicinepic = findViewById(R.id.iv_medicinepic);
+        mBtnAddAwake = findViewById(R.id.btn_add_awake);
         mBtnAddAwake.setOnClickListener(this);
     }
 
@@ -611,14 +611,14 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
             @Override
             public void onRight(TipDialog dialog) {
                 long awakeid = mAwakeTimeEntity.getId();
-                LitePal.find(AwakeTimeEntity.class, awakeid).deleteAsync().listen(integer -> {
+                LitePal.find(AwakeTimeEntity.class, awakeid).deleteAsync().listen(rowsAffected -> {
                     LitePal.deleteAll(DrugStatusEntity.class, "awaketimeid = ?", String.valueOf(awakeid));
                     Intent intent = new Intent();
                     intent.putExtra("type_edit_add", "delete");
                     intent.putExtra("index", index);
                     setResult(RESULT_OK, intent);
                     ToastUtil.showToastShort(AddEditAwakeTimeActivity.this, getResources().getString(R.string.delete_sucess));
-                    AlarmManagerUtil.cancelAlarm(AddEditAwakeTimeActivity.this, "com.action.ACTION_ALARM_CLOCK", (int) awakeid);
+                    AlarmManagerUtil.cancelAlarm(AddEditAwakeTimeActivity.this, Constans.CLOCK_ACTION, (int) awakeid);
                     finish();
                 });
             }
@@ -631,15 +631,15 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
     }
 
     private void getRingTone() {
-        // 871 and the current ring name are passed to the picker as given. The item-click preview
+        // SINGLE_PICK and the current ring name are passed to the picker as given. The item-click preview
         // reuses one MediaPlayer, and dismissing the dialog stops and releases it.
-        DataPickDialog dataPickDialog = DataPickDialog.newInstance(AudioUtils.getInstance(getApplicationContext()).getRingAudios(), 871, ringName);
+        DataPickDialog dataPickDialog = DataPickDialog.newInstance(AudioUtils.getInstance(getApplicationContext()).getRingAudios(), DataPickDialog.SINGLE_PICK, ringName);
         dataPickDialog.show(getSupportFragmentManager(), "picke_repeat");
-        dataPickDialog.setListener((selectData, integer) -> {
+        dataPickDialog.setListener((selectData, pos) -> {
             if (selectData.size() == 0) {
                 return;
             }
-            ringName = selectData.get(integer);
+            ringName = selectData.get(pos);
             tvRingtone.setText(ringName);
         });
         dataPickDialog.setItemClickListener((datePickDialog, currentName) -> {
@@ -684,7 +684,7 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
             pickDialog = new DataPickDialog();
         }
         pickDialog.show(getSupportFragmentManager(), "picke_repeat");
-        pickDialog.setListener((sparseArray, integer) -> {
+        pickDialog.setListener((sparseArray, pos) -> {
             repeatList.clear();
             // Choosing all seven days or none is stored as every day, [-1].
             if (sparseArray.size() == 7 || sparseArray.size() == 0) {
@@ -935,8 +935,7 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
         @Override
         public SimpleShowTimeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(AddEditAwakeTimeActivity.this).inflate(R.layout.item_rcl_picktime_simple, parent, false);
-            ViewHolder viewHolder = new ViewHolder(inflate);
-            return viewHolder;
+            return new ViewHolder(inflate);
         }
 
         @Override
@@ -988,8 +987,7 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
         @Override
         public AdvanceShowTimeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(AddEditAwakeTimeActivity.this).inflate(R.layout.item_rcl_picktime_advance, parent, false);
-            ViewHolder viewHolder = new ViewHolder(inflate);
-            return viewHolder;
+            return new ViewHolder(inflate);
         }
 
         @Override
@@ -1059,9 +1057,9 @@ public class AddEditAwakeTimeActivity extends BaseActivity implements View.OnCli
      * 返回键（系统标题栏）
      */
     private void toolbarBack() {
-        Button mBtnToolbarBack = (Button) findViewById(R.id.btn_toolbar_back);
-        mBtnToolbarBack.setBackgroundResource(R.drawable.icon_left_selector);
-        mBtnToolbarBack.setOnClickListener(v -> {
+        Button btnToolbarBack = findViewById(R.id.btn_toolbar_back);
+        btnToolbarBack.setBackgroundResource(R.drawable.icon_left_selector);
+        btnToolbarBack.setOnClickListener(v -> {
             KeybordUtil.hideKeybord(this);
             finish();
         });

@@ -69,7 +69,7 @@ public class AddRegularlyTimeActivity extends BaseActivity {
      * 初始化常用时间列表
      */
     private void initRegularlyTimeList() {
-        mRcl = (RecyclerView) findViewById(R.id.rcl_add_regularly_time);
+        mRcl = findViewById(R.id.rcl_add_regularly_time);
         mRcl.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new RegularlyTimeAdapter();
         mRcl.setAdapter(mAdapter);
@@ -81,12 +81,10 @@ public class AddRegularlyTimeActivity extends BaseActivity {
 
     private void pickTime(View view, int hour, int minute) {
         TimePickerDialog timePickerDialog = new TimePickerDialog(this, (view1, hourOfDay, minute1) -> {
-            int h = hourOfDay;
-            int m = minute1;
             // Time of day stored as milliseconds since midnight, e.g. 08:30 gives
             // (8*60+30)*60*1000 = 30,600,000. The largest value, 23:59, still fits in int before
             // widening to long.
-            long time = (h * 60 + m) * 60 * 1000;
+            long time = (hourOfDay * 60 + minute1) * 60 * 1000;
             // Duplicates are skipped, so each time of day is saved only once. Before the load
             // finishes mList is empty, and the load then replaces it with the saved times.
             if (!matchValue(time)) {
@@ -119,10 +117,10 @@ public class AddRegularlyTimeActivity extends BaseActivity {
     }
 
     private void toolbarEnd() {
-        Button btn_toolbar_left = findViewById(R.id.btn_toolbar_end);
-        btn_toolbar_left.setText(getResources().getString(R.string.complete));
-        btn_toolbar_left.setTextColor(getResources().getColor(R.color.colorTextGreen));
-        btn_toolbar_left.setOnClickListener(v -> {
+        Button btn_toolbar_end = findViewById(R.id.btn_toolbar_end);
+        btn_toolbar_end.setText(getResources().getString(R.string.complete));
+        btn_toolbar_end.setTextColor(getResources().getColor(R.color.colorTextGreen));
+        btn_toolbar_end.setOnClickListener(v -> {
             // Every exit returns RESULT_OK with an empty Intent, so the caller reloads whether or
             // not anything changed.
             setResult(RESULT_OK, new Intent());
@@ -167,7 +165,7 @@ public class AddRegularlyTimeActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull RegularlyTimeAdapter.ViewHolder holder, int position) {
             CommonlyUsedTimeEntity entity = mList.get(position);
-            holder.mMTvTime.setText(TimeUtil.getInstance(AddRegularlyTimeActivity.this).format24StringTime(entity.getTime()));
+            holder.mTvTime.setText(TimeUtil.getInstance(AddRegularlyTimeActivity.this).format24StringTime(entity.getTime()));
             // The holder is passed, not the position, so the row is looked up by its current
             // adapter position when tapped.
             holder.mBtnDelete.setOnClickListener(v -> delte(holder));
@@ -210,13 +208,13 @@ public class AddRegularlyTimeActivity extends BaseActivity {
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
-            private final TextView mMTvTime;
+            private final TextView mTvTime;
             private final ImageButton mBtnDelete;
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                mMTvTime = (TextView) itemView.findViewById(R.id.tv_time);
-                mBtnDelete = (ImageButton) itemView.findViewById(R.id.btn_delete);
+                mTvTime = itemView.findViewById(R.id.tv_time);
+                mBtnDelete = itemView.findViewById(R.id.btn_delete);
             }
         }
     }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelsarix.takemedicinetoremind.Constans;
 import com.pelsarix.takemedicinetoremind.R;
 import com.pelsarix.takemedicinetoremind.alarmclock.AlarmManagerService;
 import com.pelsarix.takemedicinetoremind.alarmclock.AlarmManagerUtil;
@@ -106,21 +107,21 @@ public class ShowAwakeTimeAdapter extends RecyclerView.Adapter<ShowAwakeTimeAdap
         }
         holder.sbtn.setOnCheckedChangeListener((buttonView, isChecked) -> {
             updataViewState(holder, isChecked);
-            AwakeTimeEntity awakeTimeEntity1 = mAwakeTimeEntities.get(holder.getAdapterPosition());
-            awakeTimeEntity1.setAllowAwake(isChecked);
+            AwakeTimeEntity entity = mAwakeTimeEntities.get(holder.getAdapterPosition());
+            entity.setAllowAwake(isChecked);
 
             // The column name must match how LitePal stores the allowAwake field in lower case.
             ContentValues values = new ContentValues();
             values.put("isallowawake", isChecked);
-            LitePal.update(AwakeTimeEntity.class, values, awakeTimeEntity1.getId());
+            LitePal.update(AwakeTimeEntity.class, values, entity.getId());
             if (!isChecked) {
                 //cancel nextalarm
-                AlarmManagerUtil.cancelAlarm(mAwakeRingFragment.get().getContext(), "com.action.ACTION_ALARM_CLOCK", (int) awakeTimeEntity1.getId());
+                AlarmManagerUtil.cancelAlarm(mAwakeRingFragment.get().getContext(), Constans.CLOCK_ACTION, (int) entity.getId());
             } else {
                 //start nextalarm
                 Intent intent = new Intent(mAwakeRingFragment.get().getContext(), AlarmManagerService.class);
                 intent.putExtra("setnext", "setnext");
-                intent.putExtra("id", awakeTimeEntity1.getId());
+                intent.putExtra("id", entity.getId());
                 Objects.requireNonNull(mAwakeRingFragment.get().getContext()).startService(intent);
             }
         });
@@ -199,10 +200,10 @@ public class ShowAwakeTimeAdapter extends RecyclerView.Adapter<ShowAwakeTimeAdap
         private SwitchButton sbtn;
 
         private void findViews(View itemView) {
-            tvMedicineName = (AppCompatTextView) itemView.findViewById(R.id.tv_medicine_name);
-            tvRepeat = (AppCompatTextView) itemView.findViewById(R.id.tv_repeat);
-            tvAwakeTime = (AppCompatTextView) itemView.findViewById(R.id.tv_awake_time);
-            sbtn = (SwitchButton) itemView.findViewById(R.id.sbtn);
+            tvMedicineName = itemView.findViewById(R.id.tv_medicine_name);
+            tvRepeat = itemView.findViewById(R.id.tv_repeat);
+            tvAwakeTime = itemView.findViewById(R.id.tv_awake_time);
+            sbtn = itemView.findViewById(R.id.sbtn);
         }
 
         public ViewHolder(View itemView) {

@@ -38,6 +38,7 @@ import com.pelsarix.takemedicinetoremind.db.MedicineEntity;
 import com.pelsarix.takemedicinetoremind.dialog.TimePickerDialog;
 import com.pelsarix.takemedicinetoremind.dialog.TipDialog;
 import com.pelsarix.takemedicinetoremind.ui.awakering.AddEditAwakeTimeActivity;
+import com.pelsarix.takemedicinetoremind.ui.awakering.AwakeRingFragment;
 
 import java.io.File;
 import java.util.Calendar;
@@ -154,15 +155,15 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
      * Clickable and focusable are toggled together. Without focusable the EditTexts could still
      * get the cursor while the form is read-only.
      */
-    private void updataViewState(boolean visibility) {
-        clRemark.setClickable(visibility);
-        clExpiredTime.setClickable(visibility);
-        clMedicineName.setClickable(visibility);
-        edtRemark.setClickable(visibility);
-        edtRemark.setFocusable(visibility);
-        edtName.setClickable(visibility);
-        edtName.setFocusable(visibility);
-        btnAdd.setClickable(visibility);
+    private void updataViewState(boolean isClickable) {
+        clRemark.setClickable(isClickable);
+        clExpiredTime.setClickable(isClickable);
+        clMedicineName.setClickable(isClickable);
+        edtRemark.setClickable(isClickable);
+        edtRemark.setFocusable(isClickable);
+        edtName.setClickable(isClickable);
+        edtName.setFocusable(isClickable);
+        btnAdd.setClickable(isClickable);
 
     }
 
@@ -312,7 +313,7 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onUserHasAlreadyTurnedDown(String... permission1) {
+                    public void onUserHasAlreadyTurnedDown(String... permission) {
                         ToastUtil.showToastShort(AddEditMedicinesActivity.this, "需要开启读写和相机权限才能使用哦");
                     }
 
@@ -359,15 +360,15 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
             Intent intent = new Intent(this, AddEditAwakeTimeActivity.class);
             intent.putExtra("type_edit_add", "add");
             intent.putExtra("add", mMedicineEntity.getId());
-            // Request code 531 means a new awake time is being added. 510 means an existing one is
-            // being edited; it may come back as "delete". onActivityResult relabels the button
-            // from these codes.
-            startActivityForResult(intent, 531);
+            // Request code ADD_AWAKETIME means a new awake time is being added. EDIT_AWAKETIME means
+            // an existing one is being edited; it may come back as "delete". onActivityResult
+            // relabels the button from these codes.
+            startActivityForResult(intent, AwakeRingFragment.ADD_AWAKETIME);
         } else {
             Intent intent = new Intent(this, AddEditAwakeTimeActivity.class);
             intent.putExtra("type_edit_add", "edit");
             intent.putExtra("edit", awakeTimeEntity.getId());
-            startActivityForResult(intent, 510);
+            startActivityForResult(intent, AwakeRingFragment.EDIT_AWAKETIME);
         }
     }
 
@@ -395,7 +396,7 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
                 final long awakeId = awakeTimeEntities.get(0).getId();
                 LitePal.deleteAll(DrugStatusEntity.class, "awaketimeid = ?", String.valueOf(awakeId));
                 //取消闹钟
-                AlarmManagerUtil.cancelAlarm(this, "com.action.ACTION_ALARM_CLOCK", (int) awakeId);
+                AlarmManagerUtil.cancelAlarm(this, Constans.CLOCK_ACTION, (int) awakeId);
             }
 
         } else {
@@ -403,7 +404,7 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
             final long awakeId = mMedicineEntity.getAwakeTimeEntity().getId();
             LitePal.deleteAll(DrugStatusEntity.class, "awaketimeid = ?", String.valueOf(awakeId));
             //取消闹钟
-            AlarmManagerUtil.cancelAlarm(this, "com.action.ACTION_ALARM_CLOCK", (int) awakeId);
+            AlarmManagerUtil.cancelAlarm(this, Constans.CLOCK_ACTION, (int) awakeId);
         }
     }
 
@@ -444,7 +445,7 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
         }
         if (requestCode == 188) {
             pickPictureResult(data);
-        } else if (requestCode == 531) {
+        } else if (requestCode == AwakeRingFragment.ADD_AWAKETIME) {
             // -1 is the default used when the child returned no id. The button text stays "add"
             // then.
             final long awakeId = data.getLongExtra("add", -1);
@@ -452,9 +453,9 @@ public class AddEditMedicinesActivity extends BaseActivity implements View.OnCli
                 return;
             }
             btnAddAwake.setText(getResources().getString(R.string.edit_awake_time));
-        } else if (requestCode == 510) {
-            final String typeDelete = data.getStringExtra("type_edit_add");
-            if (TextUtils.equals(typeDelete, "delete")) {
+        } else if (requestCode == AwakeRingFragment.EDIT_AWAKETIME) {
+            final String type = data.getStringExtra("type_edit_add");
+            if (TextUtils.equals(type, "delete")) {
                 //点击了删除提醒按钮
                 btnAddAwake.setText(getResources().getString(R.string.add_awake));
             }
