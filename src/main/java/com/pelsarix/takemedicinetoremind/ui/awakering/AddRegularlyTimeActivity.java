@@ -35,8 +35,8 @@ public class AddRegularlyTimeActivity extends BaseActivity {
     private RecyclerView mRcl;
     private RegularlyTimeAdapter mAdapter;
     /**
-     * Stays null until the async load returns; getItemCount treats null as empty, but matchValue
-     * and delte read it directly.
+     * Empty until the async load returns and replaces it with the saved times, so matchValue and
+     * delte can read it at any time.
      */
     private List<CommonlyUsedTimeEntity> mList = new ArrayList<>();
 
